@@ -1,0 +1,53 @@
+package com.cydania.mapeo.dao;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+/**
+ * En esta clase se realizan las conexiones con la BD, para las distintas consultas de
+ * clases mapeo.
+ */
+
+public class ConexionBD {
+
+	/**
+	 * Metodo para obtener conexion con la BD.
+	 * 
+	 * @return Objeto Conexion de JDBC para poder realizar las consultas.
+	 */
+	public static Connection getConexion() {
+		String jdbcClassName = "com.ibm.db2.jcc.DB2Driver";
+
+		String database = "jdbc:db2://172.19.18.227:50000/BFP_NEXO"
+				+ ":retrieveMessagesFromServerOnGetMessage=true;";
+
+		String url = database;
+
+		// Loading the driver class registers it with DriverManager before the connection is
+		// requested, so that step must come first.
+		String user = "db_user";
+		String pwd = "DB_PASSWORD";
+
+		Connection conn = null;
+
+		try {
+			Class.forName(jdbcClassName);
+
+			conn = DriverManager.getConnection(url, user, pwd);
+
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				System.out.println("Connected successfully.");
+			}
+		}
+
+		// Returns null if the driver is missing or the connection fails, so callers must check for
+		// null.
+		return conn;
+	}
+}
