@@ -17,10 +17,10 @@ public class ConexionBD {
 	 * @return Objeto Conexion de JDBC para poder realizar las consultas.
 	 */
 	public static Connection getConexion() {
-		String jdbcClassName = "com.ibm.db2.jcc.DB2Driver";
+		String jdbcClassName = System.getProperty("mapeo.bd.driver", "com.ibm.db2.jcc.DB2Driver");
 
-		String database = "jdbc:db2://172.19.18.227:50000/BFP_NEXO"
-				+ ":retrieveMessagesFromServerOnGetMessage=true;";
+		String database = System.getProperty("mapeo.bd.url", "jdbc:db2://172.19.18.227:50000/BFP_NEXO"
+				+ ":retrieveMessagesFromServerOnGetMessage=true;");
 
 		String url = database;
 

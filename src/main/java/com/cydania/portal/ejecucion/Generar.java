@@ -187,19 +187,23 @@ public class Generar {
 	}
 
 	/**
-	 * Runs only the class generation step. When arguments are given, only argumentos[1] is read,
-	 * so at least two are still needed. Any exception is discarded without output.
+	 * Runs only the class generation step: loads the OBJETOS sheet of argumentos[0] and writes
+	 * its beans under argumentos[1], so at least two arguments are needed when any is given.
+	 * Any exception is discarded without output.
 	 */
 	public static void main(String[] argumentos){	/* Control de la generación de Código */
 		double pasosTotales = 19;									/* Pasos totales que se generarán */
+		String archivo 			= "D:\\IBM/Mapeo/PLD_TODOS.xls"; 	/* Excel con la configuración de generación de código */
 		String destino			= "D:\\IBM\\Mapeo\\PLD"; 			/* Directorio en donde se almacenan las clases */
 		
 		if(argumentos.length!=0){ /* Parametros recibidos por linea de comandos */
+			archivo = argumentos[0];
 			destino = argumentos[1];
 		}
 
 		try{
 
+			CargaAtributoExcel.cargar(archivo);
 			CrearBean cb = new CrearBean();
 			cb.escribirClases(destino);
 			// Prints 57.89: 11 / 19 = 0.578947, times 10000 = 5789.47, rounded to 5789, divided by

@@ -94,54 +94,54 @@ public class CargaConfiguracion {
 				}
 			}
 			File directorioProyectoLibFile = null;
-			// The parts are joined with a backslash. For example, workspace "C:\ws" and lib "lib"
-			// give C:\ws\lib\generado. The lib, EJB client, EJB and web projects each get this
+			// The parts are joined with "/". For example, workspace "ws" and lib "lib"
+			// give ws/lib/generado. The lib, EJB client, EJB and web projects each get this
 			// "generado" subfolder.
-			directorioProyectoLibFile = new File(directorioWorkspace + "\\" + directorioProyectoLib + "\\" + DIRECTORIO_AUTOGENERADO);
+			directorioProyectoLibFile = new File(directorioWorkspace + "/" + directorioProyectoLib + "/" + DIRECTORIO_AUTOGENERADO);
 			if(!directorioProyectoLibFile.exists()) {
 				directorioProyectoLibFile.mkdirs();
 			} else {
 				if(!directorioProyectoLibFile.isDirectory()) {
-					throw new Exception("El archivo: " + directorioWorkspace + "\\" + directorioProyectoLib + "\\" + DIRECTORIO_AUTOGENERADO + ", no es un directorio...");
+					throw new Exception("El archivo: " + directorioWorkspace + "/" + directorioProyectoLib + "/" + DIRECTORIO_AUTOGENERADO + ", no es un directorio...");
 				}
 			}
 			File directorioProyectoEJBClientFile = null;
-			directorioProyectoEJBClientFile = new File(directorioWorkspace + "\\" + directorioProyectoEJBClient + "\\" + DIRECTORIO_AUTOGENERADO);
+			directorioProyectoEJBClientFile = new File(directorioWorkspace + "/" + directorioProyectoEJBClient + "/" + DIRECTORIO_AUTOGENERADO);
 			if(!directorioProyectoEJBClientFile.exists()) {
 				directorioProyectoEJBClientFile.mkdirs();
 			} else {
 				if(!directorioProyectoEJBClientFile.isDirectory()) {
-					throw new Exception("El archivo: " + directorioWorkspace + "\\" + directorioProyectoEJBClient + "\\" + DIRECTORIO_AUTOGENERADO + ",no es un directorio...");
+					throw new Exception("El archivo: " + directorioWorkspace + "/" + directorioProyectoEJBClient + "/" + DIRECTORIO_AUTOGENERADO + ",no es un directorio...");
 				}
 			}
 			File directorioProyectoEJBAutoFile = null;
-			directorioProyectoEJBAutoFile = new File(directorioWorkspace + "\\" + directorioProyectoEJBAuto + "\\" + DIRECTORIO_AUTOGENERADO);
+			directorioProyectoEJBAutoFile = new File(directorioWorkspace + "/" + directorioProyectoEJBAuto + "/" + DIRECTORIO_AUTOGENERADO);
 			if(!directorioProyectoEJBAutoFile.exists()) {
 				directorioProyectoEJBAutoFile.mkdirs();
 			} else {
 				if(!directorioProyectoEJBAutoFile.isDirectory()) {
-					throw new Exception("El directorio: " + directorioWorkspace + "\\" + directorioProyectoEJBAuto + "\\" + DIRECTORIO_AUTOGENERADO + ", no es un directorio...");
+					throw new Exception("El directorio: " + directorioWorkspace + "/" + directorioProyectoEJBAuto + "/" + DIRECTORIO_AUTOGENERADO + ", no es un directorio...");
 				}
 			}
 			File directorioProyectoWebAutoFile = null;
-			directorioProyectoWebAutoFile = new File(directorioWorkspace + "\\" + directorioProyectoWebAuto + "\\" + DIRECTORIO_AUTOGENERADO);
+			directorioProyectoWebAutoFile = new File(directorioWorkspace + "/" + directorioProyectoWebAuto + "/" + DIRECTORIO_AUTOGENERADO);
 			if(!directorioProyectoWebAutoFile.exists()) {
 				directorioProyectoWebAutoFile.mkdirs();
 			} else {
 				if(!directorioProyectoWebAutoFile.isDirectory()) {
-					throw new Exception("El directorio: " + directorioWorkspace + "\\" + directorioProyectoWebAuto + "\\" + DIRECTORIO_AUTOGENERADO + ",no es un directorio...");
+					throw new Exception("El directorio: " + directorioWorkspace + "/" + directorioProyectoWebAuto + "/" + DIRECTORIO_AUTOGENERADO + ",no es un directorio...");
 				}
 			}
 			
 			File directorioProyectoWebContentAutoFile = null;
 			// This uses the same web project folder as above, but WebContent sits beside generado
 			// rather than inside it.
-			directorioProyectoWebContentAutoFile = new File(directorioWorkspace + "\\" + directorioProyectoWebAuto + "\\" + DIRECTORIO_WEBCONTENT);
+			directorioProyectoWebContentAutoFile = new File(directorioWorkspace + "/" + directorioProyectoWebAuto + "/" + DIRECTORIO_WEBCONTENT);
 			if(!directorioProyectoWebContentAutoFile.exists()) {
 				directorioProyectoWebContentAutoFile.mkdirs();
 			} else {
 				if(!directorioProyectoWebContentAutoFile.isDirectory()) {
-					throw new Exception("El directorio: " + directorioWorkspace + "\\" + directorioProyectoWebAuto + "\\" + DIRECTORIO_WEBCONTENT + ", no es un directorio...");
+					throw new Exception("El directorio: " + directorioWorkspace + "/" + directorioProyectoWebAuto + "/" + DIRECTORIO_WEBCONTENT + ", no es un directorio...");
 				}
 			}
 			

@@ -2,7 +2,6 @@ package com.cydania.portal.servicio.carga;
 
 import com.cydania.portal.modelo.Atributo;
 import com.cydania.portal.modelo.Proceso;
-import com.cydania.portal.servicio.crear.util.Validaciones;
 
 import java.io.File;
 import java.io.IOException;
@@ -123,8 +122,8 @@ public class CargaProcesosExcel {
 					if(codigoProceso.equalsIgnoreCase(hoja.getCell(PROCESO_INICIO_CODIGO_PROCESO, x).getContents())) {
 						// The attribute code must exist in CargaAtributoExcel.atributoMap. The
 						// per-process settings below are applied to the value returned by
-						// Validaciones.clonar.
-						atributo	= Validaciones.clonar(CargaAtributoExcel.atributoMap.get(hoja.getCell(PROCESO_INICIO_CODIGO_ATRIBUTO, x).getContents()));
+						// CargaTablasExcel.clonar.
+						atributo	= CargaTablasExcel.clonar(CargaAtributoExcel.atributoMap.get(hoja.getCell(PROCESO_INICIO_CODIGO_ATRIBUTO, x).getContents()));
 						// These flags are only ever switched on, by "si" in any case. Any other
 						// text leaves the value the attribute already had.
 						if(hoja.getCell(PROCESO_INICIO_ENTRADA_BPM, x).getContents().equalsIgnoreCase("si")) {

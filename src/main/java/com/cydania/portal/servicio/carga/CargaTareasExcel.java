@@ -3,7 +3,6 @@ package com.cydania.portal.servicio.carga;
 import com.cydania.portal.modelo.Atributo;
 import com.cydania.portal.modelo.Clase;
 import com.cydania.portal.modelo.Tarea;
-import com.cydania.portal.servicio.crear.util.Validaciones;
 
 import java.io.File;
 import java.io.IOException;
@@ -312,7 +311,7 @@ public class CargaTareasExcel {
 				throw new Exception("El atributo " + atributoExcel
 						+ ", no existe...");
 
-			Atributo atributo = Validaciones.clonar(CargaAtributoExcel.atributoMap
+			Atributo atributo = CargaTablasExcel.clonar(CargaAtributoExcel.atributoMap
 					.get(atributoExcel));
 
 			// Only "si" turns these flags on. Any other value leaves whatever the looked-up
@@ -481,13 +480,13 @@ public class CargaTareasExcel {
 				List<Atributo> atributosClase = new ArrayList<Atributo>();
 				// Members come from the whole attribute catalog, not only from this task's rows.
 				// Every catalog attribute whose procesoObjeto equals this one, ignoring case, is
-				// added through Validaciones.clonar. A task that lists one attribute of an object
+				// added through CargaTablasExcel.clonar. A task that lists one attribute of an object
 				// still gets a class holding all of that object's catalog attributes.
 				for ( int y = 0; y < CargaAtributoExcel.atributoList.size(); y++){
 					Atributo atributoDO = CargaAtributoExcel.atributoList.get(y);
 					if ( atributoDO.getProcesoObjeto() == null ) continue;
 					if ( atributoDO.getProcesoObjeto().equalsIgnoreCase(atributo.getProcesoObjeto())){
-						atributosClase.add(Validaciones.clonar(atributoDO));
+						atributosClase.add(CargaTablasExcel.clonar(atributoDO));
 					}
 				}
 				
@@ -535,7 +534,7 @@ public class CargaTareasExcel {
 						"[CartaTareasExcel][CLONAR MAPEO] Atributo no existe : "
 								+ atributoExcel);
 
-			Atributo atributo = Validaciones.clonar(CargaAtributoExcel.atributoMap
+			Atributo atributo = CargaTablasExcel.clonar(CargaAtributoExcel.atributoMap
 					.get(atributoExcel));
 
 			if (atributo.getProcesoObjeto() == null)
@@ -748,7 +747,7 @@ public class CargaTareasExcel {
 				throw new Exception("El atributo " + atributoExcel
 						+ ", no existe...");
 
-			Atributo atributo = Validaciones.clonar(CargaAtributoExcel.atributoMap
+			Atributo atributo = CargaTablasExcel.clonar(CargaAtributoExcel.atributoMap
 					.get(atributoExcel));
 
 			if (hoja.getCell(TAREA_CANCELAR_ENTRADA, x).getContents()
@@ -808,7 +807,7 @@ public class CargaTareasExcel {
 				throw new Exception("El atributo " + atributoExcel
 						+ ", no existe...");
 
-			Atributo atributo = Validaciones.clonar(CargaAtributoExcel.atributoMap
+			Atributo atributo = CargaTablasExcel.clonar(CargaAtributoExcel.atributoMap
 					.get(atributoExcel));
 
 			if (hoja.getCell(TAREA_RECHAZAR_ENTRADA, x).getContents()
@@ -867,7 +866,7 @@ public class CargaTareasExcel {
 				throw new Exception("El atributo " + atributoExcel
 						+ ", no existe...");
 
-			Atributo atributo = Validaciones.clonar(CargaAtributoExcel.atributoMap
+			Atributo atributo = CargaTablasExcel.clonar(CargaAtributoExcel.atributoMap
 					.get(atributoExcel));
 
 			// Unlike the other sheets, entrada is written both ways here. A cell other than "si"

@@ -30,13 +30,13 @@ import jxl.read.biff.BiffException;
 public class CrearPresentacionProceso {
 
 	/**
-	 * Folder names start with a backslash and every path is joined with "\\", so generated paths
-	 * use Windows separators.
+	 * Folder names start with "/" and every path is joined with "/", which Java accepts on every
+	 * platform.
 	 */
-	public final static String CARPETA_VISTA 			= "\\vista";
-	public final static String CARPETA_CONTROLADOR 		= "\\controlador";
-	public final static String CARPETA_PRECONTROLADOR 	= "\\preControlador";
-	public final static String CARPETA_JS 				= "\\js";
+	public final static String CARPETA_VISTA 			= "/vista";
+	public final static String CARPETA_CONTROLADOR 		= "/controlador";
+	public final static String CARPETA_PRECONTROLADOR 	= "/preControlador";
+	public final static String CARPETA_JS 				= "/js";
 	
 	/**
 	 * These names serve both as file base names (with .html or .js) and inside the script src URLs
@@ -69,7 +69,7 @@ public class CrearPresentacionProceso {
 	// Inicializacion de Componentes a Crear
 	public void crear(String destino , boolean EnWorkspaceVista , boolean EnWorkspaceControlador , boolean EnWorkspacePreControlador , boolean EnWorkspacePlantilla ) throws BiffException, IOException{
 		// Creamos la ruta solo el proceso de resumen
-		destino = destino + "\\WebContent" ;
+		destino = destino + "/WebContent" ;
 		// Every process gets its folders in a separate pass before any file is written.
 		// createNewFile does not create missing parent directories and throws IOException when
 		// they are absent. All inputs are the static lists and the configuration filled by the
@@ -90,7 +90,7 @@ public class CrearPresentacionProceso {
 			
 			String dirDefecto = destino;
 			// Each component type goes either to the configured project's WebContent or to
-			// destino\WebContent, chosen by its own flag. Views, controllers and pre-controllers
+			// destino/WebContent, chosen by its own flag. Views, controllers and pre-controllers
 			// of one process may therefore end up in different trees.
 			String destinoWorkspace = CargaConfiguracion.configuracion.getDirectorioProyectoWEBContent().getAbsolutePath();
 			
@@ -98,17 +98,17 @@ public class CrearPresentacionProceso {
 			String dirControlador 		= (EnWorkspaceControlador) ? destinoWorkspace : dirDefecto;
 			String dirPreControlador 	= (EnWorkspacePreControlador) ? destinoWorkspace : dirDefecto;
 			
-			// The folder is <root>\<template name>\vista. Controlador and preControlador follow
+			// The folder is <root>/<template name>/vista. Controlador and preControlador follow
 			// the same pattern under their own roots.
-			File directorioVista = new File(dirVista  + "\\" +  proceso.getNombrePlantilla() + CrearPresentacionProceso.CARPETA_VISTA );			
+			File directorioVista = new File(dirVista  + "/" +  proceso.getNombrePlantilla() + CrearPresentacionProceso.CARPETA_VISTA );			
 			if (!directorioVista.exists())
 				directorioVista.mkdirs();
 			
-			File directorioControlador = new File(dirControlador  + "\\" +  proceso.getNombrePlantilla() + CrearPresentacionProceso.CARPETA_CONTROLADOR );			
+			File directorioControlador = new File(dirControlador  + "/" +  proceso.getNombrePlantilla() + CrearPresentacionProceso.CARPETA_CONTROLADOR );			
 			if (!directorioControlador.exists())
 				directorioControlador.mkdirs();
 			
-			File directorioPreControlador = new File(dirPreControlador  + "\\" +  proceso.getNombrePlantilla() + CrearPresentacionProceso.CARPETA_PRECONTROLADOR );			
+			File directorioPreControlador = new File(dirPreControlador  + "/" +  proceso.getNombrePlantilla() + CrearPresentacionProceso.CARPETA_PRECONTROLADOR );			
 			if (!directorioPreControlador.exists())
 				directorioPreControlador.mkdirs();
 			
@@ -136,7 +136,7 @@ public class CrearPresentacionProceso {
 			File archivoWeb;
 			
 			// Crear DetalleSolicitud.html
-			archivoWeb = new File(dirVista  + "\\" +  proceso.getNombrePlantilla() + "\\" 
+			archivoWeb = new File(dirVista  + "/" +  proceso.getNombrePlantilla() + "/" 
 					+ CrearPresentacionProceso.CARPETA_VISTA , CrearPresentacionProceso.DETALLESOLICITUD + ".html" );
 	        // Deleting and recreating leaves the file empty, so the append-mode stream below
 	        // writes it from the start. Without the delete, each run would add its output after
@@ -150,7 +150,7 @@ public class CrearPresentacionProceso {
 	        bufferedWriter.close();	        
 	                
 			// Crear RESUMEN de Solicitudes
-			archivoWeb = new File(dirVista  + "\\" +  proceso.getNombrePlantilla() + "\\" 
+			archivoWeb = new File(dirVista  + "/" +  proceso.getNombrePlantilla() + "/" 
 					+ CrearPresentacionProceso.CARPETA_VISTA , CrearPresentacionProceso.RESUMENNUEVO + ".html" );
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
@@ -160,7 +160,7 @@ public class CrearPresentacionProceso {
 	        bufferedWriter.close();	        
 	        
 	        // Crear RESUMEN de Seguimiento
-			archivoWeb = new File(dirVista  + "\\" +  proceso.getNombrePlantilla() + "\\" + CrearPresentacionProceso.CARPETA_VISTA , CrearPresentacionProceso.RESUMENSOLICITUD + ".html");
+			archivoWeb = new File(dirVista  + "/" +  proceso.getNombrePlantilla() + "/" + CrearPresentacionProceso.CARPETA_VISTA , CrearPresentacionProceso.RESUMENSOLICITUD + ".html");
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
 	        archivoWeb.createNewFile();
@@ -169,7 +169,7 @@ public class CrearPresentacionProceso {
 	        bufferedWriter.close();		        
     
 	        // Crear RESUMEN de Tareas
-			archivoWeb = new File(dirVista  + "\\" +  proceso.getNombrePlantilla() + "\\" + CARPETA_VISTA , CrearPresentacionProceso.RESUMENTAREA + ".html");
+			archivoWeb = new File(dirVista  + "/" +  proceso.getNombrePlantilla() + "/" + CARPETA_VISTA , CrearPresentacionProceso.RESUMENTAREA + ".html");
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
 	        archivoWeb.createNewFile();
@@ -182,7 +182,7 @@ public class CrearPresentacionProceso {
 	        
 			// Crear DetalleSolicitud.js
 			// *************************
-			archivoWeb = new File(dirControlador + "\\" + proceso.getNombrePlantilla() + "\\" 
+			archivoWeb = new File(dirControlador + "/" + proceso.getNombrePlantilla() + "/" 
 					+ CrearPresentacionProceso.CARPETA_CONTROLADOR , DETALLESOLICITUD + ".js");
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
@@ -193,7 +193,7 @@ public class CrearPresentacionProceso {
 	        
 			// Crear ResumenSolicitudes.js
 			// *************************
-			archivoWeb = new File(dirControlador + "\\" + proceso.getNombrePlantilla() + "\\" 
+			archivoWeb = new File(dirControlador + "/" + proceso.getNombrePlantilla() + "/" 
 					+ CrearPresentacionProceso.CARPETA_CONTROLADOR , RESUMENNUEVO + ".js");
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
@@ -204,7 +204,7 @@ public class CrearPresentacionProceso {
 	        
 			// Crear ResumenSeguimiento.js
 			// *************************
-			archivoWeb = new File(dirControlador + "\\" + proceso.getNombrePlantilla() + "\\" 
+			archivoWeb = new File(dirControlador + "/" + proceso.getNombrePlantilla() + "/" 
 					+ CrearPresentacionProceso.CARPETA_CONTROLADOR , RESUMENSOLICITUD + ".js");
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
@@ -215,7 +215,7 @@ public class CrearPresentacionProceso {
 	        
 			// Crear ResumenTareas.js 
 			// *************************
-			archivoWeb = new File(dirControlador + "\\" + proceso.getNombrePlantilla() + "\\" 
+			archivoWeb = new File(dirControlador + "/" + proceso.getNombrePlantilla() + "/" 
 						+ CARPETA_CONTROLADOR , RESUMENTAREA + ".js");
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
@@ -230,7 +230,7 @@ public class CrearPresentacionProceso {
 	        
 			// Crear DetalleSolicitud.js
 			// *************************
-			archivoWeb = new File(dirPreControlador + "\\" + proceso.getNombrePlantilla() + "\\" 
+			archivoWeb = new File(dirPreControlador + "/" + proceso.getNombrePlantilla() + "/" 
 					+ CrearPresentacionProceso.CARPETA_PRECONTROLADOR , DETALLESOLICITUD + ".js");
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
@@ -241,7 +241,7 @@ public class CrearPresentacionProceso {
 	        
 			// Crear ResumenSolicitudes.js
 			// *************************
-			archivoWeb = new File(dirPreControlador + "\\" + proceso.getNombrePlantilla() + "\\" 
+			archivoWeb = new File(dirPreControlador + "/" + proceso.getNombrePlantilla() + "/" 
 					+ CrearPresentacionProceso.CARPETA_PRECONTROLADOR , RESUMENNUEVO + ".js");
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
@@ -252,7 +252,7 @@ public class CrearPresentacionProceso {
 	        
 			// Crear ResumenSeguimiento.js
 			// *************************
-			archivoWeb = new File(dirPreControlador + "\\" +  proceso.getNombrePlantilla() + "\\" + 
+			archivoWeb = new File(dirPreControlador + "/" +  proceso.getNombrePlantilla() + "/" + 
 					CrearPresentacionProceso.CARPETA_PRECONTROLADOR , RESUMENSOLICITUD + ".js");
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
@@ -263,7 +263,7 @@ public class CrearPresentacionProceso {
 	        
 			// Crear ResumenTareas.js 
 			// *************************
-			archivoWeb = new File(dirPreControlador + "\\" + proceso.getNombrePlantilla() + "\\" 
+			archivoWeb = new File(dirPreControlador + "/" + proceso.getNombrePlantilla() + "/" 
 			+ CrearPresentacionProceso.CARPETA_PRECONTROLADOR  , RESUMENTAREA + ".js");
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
@@ -300,12 +300,12 @@ public class CrearPresentacionProceso {
 			File directorioJS_JSUTIL;
 			
 			// Crear JS de Utilitarios
-			directorioJS = new File( dirWorkspace + "\\" + CrearPresentacionProceso.CARPETA_JS  );
+			directorioJS = new File( dirWorkspace + "/" + CrearPresentacionProceso.CARPETA_JS  );
 			// The check runs for every product, but the folder is only created on the first pass.
 			if ( !directorioJS.exists() )
 				directorioJS.mkdirs();
 			
-			directorioJS_JSUTIL = new File(dirWorkspace + "\\" + CrearPresentacionProceso.CARPETA_JS
+			directorioJS_JSUTIL = new File(dirWorkspace + "/" + CrearPresentacionProceso.CARPETA_JS
 					, producto.getSufijoProducto() + "_" + CrearPresentacionProceso.JSUTIL + ".js"  );
 	        if ( directorioJS_JSUTIL.exists() )
 	        	directorioJS_JSUTIL.delete();
@@ -319,21 +319,21 @@ public class CrearPresentacionProceso {
 		// *****************************************************************************************************************
 		// Creacion de folderes de REPORTES
 		
-		File directorioReportes = new File(dirWorkspace + "\\Reportes" );
+		File directorioReportes = new File(dirWorkspace + "/Reportes" );
 		// Report and maintenance folders must exist before the submodule loop, because its files
 		// are written with createNewFile. They are created even when no submodule uses them.
 		if ( !directorioReportes.exists() )
 			directorioReportes.mkdirs();
 
-		File directorioReportesVista = new File(dirWorkspace + "\\Reportes\\vista" );
+		File directorioReportesVista = new File(dirWorkspace + "/Reportes/vista" );
 		if ( !directorioReportesVista.exists() )
 			directorioReportesVista.mkdirs();
 
-		File directorioReportesControlador = new File(dirWorkspace + "\\Reportes\\controlador" );
+		File directorioReportesControlador = new File(dirWorkspace + "/Reportes/controlador" );
 		if ( !directorioReportesControlador.exists() )
 			directorioReportesControlador.mkdirs();
 		
-		File directorioReportesPreControlador = new File(dirWorkspace + "\\Reportes\\preControlador" );
+		File directorioReportesPreControlador = new File(dirWorkspace + "/Reportes/preControlador" );
 		if ( !directorioReportesPreControlador.exists() )
 			directorioReportesPreControlador.mkdirs();
 		
@@ -341,19 +341,19 @@ public class CrearPresentacionProceso {
 		// *****************************************************************************************************************
 		// Creacion de folderes de MANTENIMIENTOS
 		
-		File directorioMantenimientos = new File(dirWorkspace + "\\Mantenimientos" );
+		File directorioMantenimientos = new File(dirWorkspace + "/Mantenimientos" );
 		if ( !directorioMantenimientos.exists() )
 			directorioMantenimientos.mkdirs();
 
-		File directorioMantenimientosVista = new File(dirWorkspace + "\\Mantenimientos\\vista" );
+		File directorioMantenimientosVista = new File(dirWorkspace + "/Mantenimientos/vista" );
 		if ( !directorioMantenimientosVista.exists() )
 			directorioMantenimientosVista.mkdirs();
 
-		File directorioMantenimientosControlador = new File(dirWorkspace + "\\Mantenimientos\\controlador" );
+		File directorioMantenimientosControlador = new File(dirWorkspace + "/Mantenimientos/controlador" );
 		if ( !directorioMantenimientosControlador.exists() )
 			directorioMantenimientosControlador.mkdirs();
 		
-		File directorioMantenimientosPreControlador = new File(dirWorkspace + "\\Mantenimientos\\preControlador" );
+		File directorioMantenimientosPreControlador = new File(dirWorkspace + "/Mantenimientos/preControlador" );
 		if ( !directorioMantenimientosPreControlador.exists() )
 			directorioMantenimientosPreControlador.mkdirs();
 		
@@ -379,7 +379,7 @@ public class CrearPresentacionProceso {
 			if ( subModulo.getCodigoModulo().equals("repo") ){
 				
 				// Reporte
-				File repoVista = new File(dirWorkspace + "\\Reportes\\vista" 
+				File repoVista = new File(dirWorkspace + "/Reportes/vista" 
 						, subModulo.getCodigoSubModulo() + ".jsp"  );
 		        if ( repoVista.exists() )
 		        	repoVista.delete();
@@ -389,7 +389,7 @@ public class CrearPresentacionProceso {
 		        bufferedWriter.close();
 				
 				// Controlador
-				File repoContr = new File(dirWorkspace + "\\Reportes\\controlador" 
+				File repoContr = new File(dirWorkspace + "/Reportes/controlador" 
 						, subModulo.getCodigoSubModulo() + ".js"  );
 		        if ( repoContr.exists() )
 		        	repoContr.delete();
@@ -399,7 +399,7 @@ public class CrearPresentacionProceso {
 		        bufferedWriter.close();
 				
 				// PreControlador
-				File repoPreCo = new File(dirWorkspace + "\\Reportes\\preControlador" 
+				File repoPreCo = new File(dirWorkspace + "/Reportes/preControlador" 
 						, subModulo.getCodigoSubModulo() + ".js"  );
 		        if ( repoPreCo.exists() )
 		        	repoPreCo.delete();
@@ -412,7 +412,7 @@ public class CrearPresentacionProceso {
 			if ( subModulo.getCodigoModulo().equals("mant") ){
 
 				// Mantenimiento
-				File mantVista = new File(dirWorkspace + "\\Mantenimientos\\vista" 
+				File mantVista = new File(dirWorkspace + "/Mantenimientos/vista" 
 						, subModulo.getCodigoSubModulo() + ".jsp"  );
 		        if ( mantVista.exists() )
 		        	mantVista.delete();
@@ -422,7 +422,7 @@ public class CrearPresentacionProceso {
 		        bufferedWriter.close();
 				
 				// Controlador
-				File mantContr = new File(dirWorkspace + "\\Mantenimientos\\controlador" 
+				File mantContr = new File(dirWorkspace + "/Mantenimientos/controlador" 
 						, subModulo.getCodigoSubModulo() + ".js"  );
 		        if ( mantContr.exists() )
 		        	mantContr.delete();
@@ -432,7 +432,7 @@ public class CrearPresentacionProceso {
 		        bufferedWriter.close();
 				
 				// PreControlador
-				File mantPreCo = new File(dirWorkspace + "\\Mantenimientos\\preControlador" 
+				File mantPreCo = new File(dirWorkspace + "/Mantenimientos/preControlador" 
 						, subModulo.getCodigoSubModulo() + ".js"  );
 		        if ( mantPreCo.exists() )
 		        	mantPreCo.delete();

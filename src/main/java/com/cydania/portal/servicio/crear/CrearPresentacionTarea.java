@@ -29,14 +29,14 @@ import java.util.Map;
 public class CrearPresentacionTarea{
 	
 	/**
-	 * Each folder constant starts with a backslash so it can be appended directly to a base path.
-	 * All paths here are built with Windows separators only.
+	 * Each folder constant starts with "/" so it can be appended directly to a base path.
+	 * All paths here are joined with "/", which Java accepts on every platform.
 	 */
-	public static final String CARPETA_VISTA			= "\\vista";
-	public static final String CARPETA_JS 				= "\\js";
-	public static final String CARPETA_CONTROLADOR 		= "\\controlador";
-	public static final String CARPETA_PRECONTROLADOR 	= "\\preControlador";
-	public static final String CARPETA_TAREAS 			= "\\tareas";
+	public static final String CARPETA_VISTA			= "/vista";
+	public static final String CARPETA_JS 				= "/js";
+	public static final String CARPETA_CONTROLADOR 		= "/controlador";
+	public static final String CARPETA_PRECONTROLADOR 	= "/preControlador";
+	public static final String CARPETA_TAREAS 			= "/tareas";
 	public static final String PRE						= "Pre";
 	
 	/**
@@ -51,7 +51,7 @@ public class CrearPresentacionTarea{
 
 	/**
 	 * Each EnWorkspace flag independently sends one kind of output to the configured project
-	 * WebContent instead of destino\WebContent.
+	 * WebContent instead of destino/WebContent.
 	 */
 	public void crear(
 			String destino,
@@ -79,7 +79,7 @@ public class CrearPresentacionTarea{
 		String dirLista = "";
 		String destinoWorkspace = CargaConfiguracion.configuracion.getDirectorioProyectoWEBContent().getAbsolutePath();
 
-		dirLista=(destino+"\\WebContent");
+		dirLista=(destino+"/WebContent");
 		if(EnWorkspaceListas)
 			dirLista=(destinoWorkspace);
 		
@@ -99,7 +99,7 @@ public class CrearPresentacionTarea{
 		// Requires at least one loaded product; only the first product's suffix names the file.
 		String codigoProducto = CargaUNProductosExcel.productos.get(0).getSufijoProducto();
 		
-		archivoWeb = new File(dirLista+CARPETA_JS+"\\"+codigoProducto+"_jqGridTabla.js");
+		archivoWeb = new File(dirLista+CARPETA_JS+"/"+codigoProducto+"_jqGridTabla.js");
 		// The file is deleted and recreated, so opening it in append mode still writes from an
 		// empty file.
 		if ( archivoWeb.exists() ) {
@@ -288,8 +288,8 @@ public class CrearPresentacionTarea{
 			// The task's process must be present in mapProcesos; otherwise getNombrePlantilla
 			// throws NullPointerException.
 			Proceso proceso  = CargaProcesosExcel.mapProcesos.get(tarea.getProceso());
-			String dirDefecto	= (destino+"\\WebContent\\"+proceso.getNombrePlantilla());
-			destinoWorkspace	=	destinoWorkspace +"\\"+ proceso.getNombrePlantilla(); 
+			String dirDefecto	= (destino+"/WebContent/"+proceso.getNombrePlantilla());
+			destinoWorkspace	=	destinoWorkspace +"/"+ proceso.getNombrePlantilla(); 
 			dirVista					= 	EnWorkspaceVista 			? destinoWorkspace:dirDefecto;
 			dirControlador 	 		= 	EnWorkspaceControlador 		? destinoWorkspace:dirDefecto;
 			dirPreControlador		=	EnWorkspacePreControlador 	? destinoWorkspace:dirDefecto;
@@ -299,7 +299,7 @@ public class CrearPresentacionTarea{
 			if (!directorioVista.exists()) {
 				directorioVista.mkdirs();
 			}
-			directorioVistaTarea 	= new File(dirVista + CARPETA_VISTA+"\\"+CARPETA_TAREAS);
+			directorioVistaTarea 	= new File(dirVista + CARPETA_VISTA+"/"+CARPETA_TAREAS);
 			if (!directorioVistaTarea.exists()) {
 				directorioVistaTarea.mkdirs();
 			}
@@ -309,7 +309,7 @@ public class CrearPresentacionTarea{
 			if (!directorioControlador.exists()) {
 				directorioControlador.mkdirs();
 			}
-			directorioControladorTarea 	= new File(dirControlador+CARPETA_CONTROLADOR+"\\"+CARPETA_TAREAS);
+			directorioControladorTarea 	= new File(dirControlador+CARPETA_CONTROLADOR+"/"+CARPETA_TAREAS);
 			if (!directorioControladorTarea.exists()) {
 				directorioControladorTarea.mkdirs();
 			}
@@ -319,7 +319,7 @@ public class CrearPresentacionTarea{
 			if (!directorioPreControlador.exists()) {
 				directorioPreControlador.mkdirs();
 			}
-			directorioPreControladorTarea 	= new File(dirPreControlador+CARPETA_PRECONTROLADOR+"\\"+CARPETA_TAREAS);
+			directorioPreControladorTarea 	= new File(dirPreControlador+CARPETA_PRECONTROLADOR+"/"+CARPETA_TAREAS);
 			if (!directorioPreControladorTarea.exists()) {
 				directorioPreControladorTarea.mkdirs();
 			}
@@ -343,8 +343,8 @@ public class CrearPresentacionTarea{
 			
 			Tarea tarea = tareas.get(x);
 			Proceso proceso  = CargaProcesosExcel.mapProcesos.get(tarea.getProceso());
-			String dirDefecto	= (destino+"\\WebContent\\"+proceso.getNombrePlantilla());
-			destinoWorkspace	=	destinoWorkspace +"\\"+ proceso.getNombrePlantilla(); 
+			String dirDefecto	= (destino+"/WebContent/"+proceso.getNombrePlantilla());
+			destinoWorkspace	=	destinoWorkspace +"/"+ proceso.getNombrePlantilla(); 
 			dirVista					= 	EnWorkspaceVista 			? destinoWorkspace:dirDefecto;
 			dirControlador 	 		= 	EnWorkspaceControlador 		? destinoWorkspace:dirDefecto;
 			dirPreControlador		=	EnWorkspacePreControlador 	? destinoWorkspace:dirDefecto;
@@ -352,7 +352,7 @@ public class CrearPresentacionTarea{
 			File archivoWeb = null;
 			
 			//TAREA VISTA
-			archivoWeb = new File(dirVista + CARPETA_VISTA+"\\"+CARPETA_TAREAS,tarea.getClase()+".jsp");
+			archivoWeb = new File(dirVista + CARPETA_VISTA+"/"+CARPETA_TAREAS,tarea.getClase()+".jsp");
 			if (archivoWeb.exists()){
 				archivoWeb.delete();
 			}
@@ -363,7 +363,7 @@ public class CrearPresentacionTarea{
 			
 			
 			//TAREA CONTROLADOR
-			archivoWeb = new File(dirControlador+CARPETA_CONTROLADOR+"\\"+CARPETA_TAREAS,tarea.getClase()+".js");
+			archivoWeb = new File(dirControlador+CARPETA_CONTROLADOR+"/"+CARPETA_TAREAS,tarea.getClase()+".js");
 			if ( archivoWeb.exists() ) {
 				archivoWeb.delete();
 			}
@@ -373,7 +373,7 @@ public class CrearPresentacionTarea{
 			bufferedWriter.close();
 			
 			//TAREA PRE CONTROLADOR
-			archivoWeb = new File(dirPreControlador+CARPETA_PRECONTROLADOR+"\\"+CARPETA_TAREAS,tarea.getClase()+".js");
+			archivoWeb = new File(dirPreControlador+CARPETA_PRECONTROLADOR+"/"+CARPETA_TAREAS,tarea.getClase()+".js");
 			if ( archivoWeb.exists() ) {
 				archivoWeb.delete();
 			}
