@@ -26,8 +26,8 @@ public class ConexionBD {
 
 		// Loading the driver class registers it with DriverManager before the connection is
 		// requested, so that step must come first.
-		String user = "db_user";
-		String pwd = "DB_PASSWORD";
+		String user = System.getProperty("mapeo.bd.usuario");
+		String pwd = System.getProperty("mapeo.bd.clave");
 
 		Connection conn = null;
 
@@ -37,17 +37,16 @@ public class ConexionBD {
 			conn = DriverManager.getConnection(url, user, pwd);
 
 		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} finally {
 			if (conn != null) {
 				System.out.println("Connected successfully.");
 			}
 		}
 
-		// Returns null if the driver is missing or the connection fails, so callers must check for
-		// null.
+		// Si falta el driver o la conexion falla, se lanza IllegalStateException con la causa.
 		return conn;
 	}
 }

@@ -189,7 +189,7 @@ public class Generar {
 	/**
 	 * Runs only the class generation step: loads the OBJETOS sheet of argumentos[0] and writes
 	 * its beans under argumentos[1], so at least two arguments are needed when any is given.
-	 * Any exception is discarded without output.
+	 * Any exception is printed, as in mainAntes.
 	 */
 	public static void main(String[] argumentos){	/* Control de la generación de Código */
 		double pasosTotales = 19;									/* Pasos totales que se generarán */
@@ -210,6 +210,6 @@ public class Generar {
 			// 100.
 			mostrarMensaje(pasosTotales, 11,  "Clases generadas         ", "Generando Scripts BDs.");
 
-		}catch(Exception e){ }
+		}catch(Exception e){ e.printStackTrace(); }
 	}
 }

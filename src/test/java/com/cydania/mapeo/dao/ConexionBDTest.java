@@ -1,5 +1,6 @@
 package com.cydania.mapeo.dao;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,19 +21,28 @@ public class ConexionBDTest {
 	public void apuntarADerby() {
 		System.setProperty("mapeo.bd.driver", "org.apache.derby.jdbc.EmbeddedDriver");
 		System.setProperty("mapeo.bd.url", "jdbc:derby:memory:mapeo;create=true");
+		System.setProperty("mapeo.bd.usuario", "MAPEO");
 	}
 
 	@After
 	public void limpiar() {
 		System.clearProperty("mapeo.bd.driver");
 		System.clearProperty("mapeo.bd.url");
+		System.clearProperty("mapeo.bd.usuario");
 	}
 
 	@Test
 	public void laConexionYElDaoCorrenSobreLaBaseConfigurada() throws Exception {
 		try (Connection conexion = ConexionBD.getConexion()) {
 			assertTrue(conexion.isValid(5));
+			assertEquals("MAPEO", conexion.getMetaData().getUserName());
 		}
 		assertNull(new BeanDaoImpl().obtenerPaquetes());
+	}
+
+	@Test(expected = IllegalStateException.class)
+	public void sinBaseElDaoDevuelveElErrorAlLlamador() {
+		System.setProperty("mapeo.bd.url", "jdbc:derby:memory:noExiste");
+		new BeanDaoImpl().obtenerPaquetes();
 	}
 }

@@ -25,8 +25,8 @@ public class BeanDaoImpl extends ConexionBD {
 			c.close();
 		} catch ( Exception e ) {
 			System.err.println( e.getClass().getName() + ": " + e.getMessage() );
-			// Any exception ends the whole JVM with exit status 0.
-			System.exit(0);
+			// Cualquier excepcion se devuelve al llamador.
+			throw new IllegalStateException(e);
 		} finally {
 			if(stmt != null){
 				// The close calls here run again after the try block; errors from them are

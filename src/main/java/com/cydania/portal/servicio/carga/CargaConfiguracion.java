@@ -52,7 +52,7 @@ public class CargaConfiguracion {
 	
 	/**
 	 * Left untouched when the workbook has no CONFIGURACION sheet. It is replaced by a new object
-	 * on each load that finds the sheet.
+	 * on each load that finds the sheet and passes its folder checks.
 	 */
 	public static Configuracion configuracion;
 	
@@ -62,9 +62,6 @@ public class CargaConfiguracion {
 		Workbook archivoExcel 			= Workbook.getWorkbook(new File(archivoDestino), wbSettings);
 		Sheet hoja 								= archivoExcel.getSheet(HOJA_CONFIGURACION);
 		if(hoja != null) {
-			// This is assigned before any folder check. If a check throws, an empty Configuracion
-			// stays behind, because no setter has run yet.
-			configuracion = new Configuracion();
 			// getCell(columna, fila): los valores estan en la columna Y, fila X
 			String directorioWorkspace = hoja.getCell(	DIRECTORIO_WORKSPACE_Y, DIRECTORIO_WORKSPACE_X
 																									).getContents();
@@ -145,8 +142,10 @@ public class CargaConfiguracion {
 				}
 			}
 			
-			// Reached only when all six folders passed their check. Package, prefix and user are
-			// stored exactly as read, without any check.
+			// Reached only when all six folders passed their check, so a failed check keeps the
+			// previous configuration. Package, prefix and user are stored exactly as read, without
+			// any check.
+			configuracion = new Configuracion();
 			configuracion.setDirectorioWorkspace						(directorioWorkspaceFile);
 			configuracion.setDirectorioProyectoLib					(directorioProyectoLibFile);
 			configuracion.setDirectorioProyectoEJBCliente		(directorioProyectoEJBClientFile);

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -315,11 +316,18 @@ public class CargaTablasExcel {
 			String CodigoTabla) {
 
 		Tabla CONSULTA_TABLA = mapTablas.get(CodigoTabla);
-		List<Atributo> CONSULTA_TABLA_DETALLE = CONSULTA_TABLA.getAtributos();
+		// Each table holds only its own attributes, so those of the children and grandchildren
+		// are added for their class names.
+		List<Atributo> CONSULTA_TABLA_DETALLE = new ArrayList<Atributo>(CONSULTA_TABLA.getAtributos());
+		for (Tabla hija : CONSULTA_TABLA.getTablasFK()) {
+			CONSULTA_TABLA_DETALLE.addAll(hija.getAtributos());
+			for (Tabla nieta : hija.getTablasFK())
+				CONSULTA_TABLA_DETALLE.addAll(nieta.getAtributos());
+		}
 
 		// The first attribute seen for each database table decides that table's class name. Keys
-		// match exactly, not ignoring case.
-		Map<String, String> CONSULTA_TABLA_DETALLE_TABLA_CLASE = new HashMap<String, String>();
+		// match ignoring case, as the attributes were chosen for their table in cargar.
+		Map<String, String> CONSULTA_TABLA_DETALLE_TABLA_CLASE = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
 
 		for (int x = 0; x < CONSULTA_TABLA_DETALLE.size(); x++) {
 			if (!CONSULTA_TABLA_DETALLE_TABLA_CLASE
@@ -362,17 +370,16 @@ public class CargaTablasExcel {
 			for (int Y = 0; Y < CONSULTA_TABLAS_HIJA2DO.size(); Y++) {
 				Tabla CONSULTA_TABLA_HIJA2DO = CONSULTA_TABLAS_HIJA2DO.get(Y);
 
-				// The middle segment is fully lower-cased but the last only at its first letter.
+				// As for the child, each segment after the root is lower-cased at its first letter.
 				// Example: "Cliente", "CuentaAhorro", "MovDiario" gives
-				// "Cliente.cuentaahorro.movDiario".
+				// "Cliente.cuentaAhorro.movDiario".
 				CONSULTA_TABLA_CLASE.put(
 						CONSULTA_TABLA_HIJA2DO.getTabla(),
 						CONSULTA_TABLA_DETALLE_TABLA_CLASE.get(CONSULTA_TABLA
 								.getTabla())
 								+ "."
-								+ CONSULTA_TABLA_DETALLE_TABLA_CLASE.get(
-										CONSULTA_TABLA_HIJA.getTabla())
-										.toLowerCase()
+								+ formateoClase(CONSULTA_TABLA_DETALLE_TABLA_CLASE.get(
+										CONSULTA_TABLA_HIJA.getTabla()))
 								+ "."
 								+ formateoClase(CONSULTA_TABLA_DETALLE_TABLA_CLASE
 										.get(CONSULTA_TABLA_HIJA2DO.getTabla())));

@@ -906,7 +906,8 @@ public class CargaTareasExcel {
 	 * Scans only TAREA_COMPLETAR in the file at ARCHIVO_DESTINO. It stops at the first row whose
 	 * task code matches ignoring case and whose attribute code equals atributo's informacionCodigo
 	 * exactly. The effect falls on atributo: procesoEntrada is set true on "si" and left alone
-	 * otherwise. Any exception, including an unreadable file, leaves atributo unchanged.
+	 * otherwise, and its value is returned. Any exception, including an unreadable file, leaves
+	 * atributo unchanged and returns false.
 	 */
 	public static boolean isProcesoEntrada(Tarea tarea, Atributo atributo) {
 		try {
@@ -935,7 +936,7 @@ public class CargaTareasExcel {
 						if (hoja.getCell(TAREA_ATENDER_ENTRADA, x)
 								.getContents().equalsIgnoreCase("si"))
 							atributo.setProcesoEntrada(true);
-						return false;
+						return atributo.isProcesoEntrada();
 					}
 				}
 			}

@@ -66,7 +66,8 @@ public class CargaUNProductosExcel {
 				uns.add(un);
 			}
 			
-			String codigoPRO = hoja.getCell(PRODUCTO_SUFIJO_PRODUCTO, x).getContents();
+			// A sheet with units only is three columns wide and has no product columns.
+			String codigoPRO = columnas > PRODUCTO_SUFIJO_PRODUCTO ? hoja.getCell(PRODUCTO_SUFIJO_PRODUCTO, x).getContents() : null;
 			if (codigoPRO != null && codigoPRO.trim().length() > 0) {
 				Producto producto = new Producto();
 				// Resolved against units read so far, so the unit must appear on this or an

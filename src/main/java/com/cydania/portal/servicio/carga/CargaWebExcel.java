@@ -4,7 +4,6 @@ import com.cydania.portal.modelo.Atributo;
 import com.cydania.portal.modelo.Clase;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +12,6 @@ import java.util.Map;
 import jxl.Sheet;
 import jxl.Workbook;
 import jxl.WorkbookSettings;
-import jxl.read.biff.BiffException;
 
 public class CargaWebExcel {
 
@@ -31,7 +29,7 @@ public class CargaWebExcel {
 
 	public static List<Clase> clases = new ArrayList<Clase>();
 
-	public static void cargarValidacion(String archivoDestino) throws BiffException, IOException {
+	public static void cargarValidacion(String archivoDestino) throws Exception {
 		
 		 WorkbookSettings wbSettings = new WorkbookSettings();
 		 wbSettings.setSuppressWarnings(true);
@@ -71,10 +69,13 @@ public class CargaWebExcel {
 			 
 
 			 // Not cloned, so setting web-obligatorio changes the shared attribute for every
-			 // holder. Codes must already be loaded into CargaAtributoExcel.atributoMap.
+			 // holder. Codes must already be loaded into CargaAtributoExcel.atributoMap; an unknown
+			 // code stops the load.
 			 Atributo atributos = CargaAtributoExcel.atributoMap.get(hoja.getCell(JAVA_OBJETO, x).getContents());
+			 if (atributos == null) { throw new Exception("El atributo " + hoja.getCell(JAVA_OBJETO, x).getContents() + ", no existe..."); }
 			 
-			 String obligatorio = hoja.getCell(WEB_OBLIGATORIO, x).getContents();
+			 // Without any mark in the sheet, the mandatory column lies beyond its width.
+			 String obligatorio = columnas > WEB_OBLIGATORIO ? hoja.getCell(WEB_OBLIGATORIO, x).getContents() : "";
 			 // The comparison is not trimmed, so " si" does not mark the attribute.
 			 if (obligatorio.equalsIgnoreCase("si")) { atributos.setWebObligatorio(true); }
 			 

@@ -545,7 +545,8 @@ public class CrearPresentacionProceso {
 		buffer.append("	\r\n");
 		// The dialog is only configured here and is opened by the click handler above. "Confirmar"
 		// just closes it and logs.
-		buffer.append("	$('#" + prefijo + "_cnfGenerar').dialog().dialog({\r\n");
+		buffer.append("	$('#" + prefijo + "_cnfGenerar').dialog({\r\n");
+		buffer.append("			autoOpen : false,\r\n");
 		buffer.append("			buttons	: {\r\n");
 		buffer.append("			'Confirmar' : function(){\r\n");
 		buffer.append("				$(this).dialog('close');\r\n");
@@ -953,11 +954,10 @@ public class CrearPresentacionProceso {
 
 		StringBuilder contenidoWeb = new StringBuilder();
 				
-		// The outer id here is the bare template name. The inner table id is "tab_" plus the name
-		// plus "_tarea_contenido", while the tarea pre-controller sets its descId to the name plus
-		// "_tarea".
+		// The outer id is the template name plus "_tarea", the same string the tarea pre-controller
+		// passes to setDescId. The inner table id is "tab_" plus that id plus "_contenido".
 		contenidoWeb.append( "<table width=\"100%\" height=\"100%\" border=\"0\" cellpadding=\"5\" class=\"POR_DETALLE_FONDO_A\" id=\"" + 
-				proceso.getNombrePlantilla() + "\">\r\n");
+				proceso.getNombrePlantilla() + "_" + SUFIJO_PRE_TAREA_FORMULARIO + "\">\r\n");
 		contenidoWeb.append( "	<tr>\r\n");
 		contenidoWeb.append( "		<td height=\"30\">\r\n");
 		contenidoWeb.append( "			<table width=\"100%\" border=\"0\" align=\"right\" cellpadding=\"0\" cellspacing=\"2\" id=\"tab_" + 

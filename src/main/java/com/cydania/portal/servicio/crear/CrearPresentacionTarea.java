@@ -108,12 +108,15 @@ public class CrearPresentacionTarea{
 		
 		archivoWeb.createNewFile();
 		bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(archivoWeb, true), "utf-8"));
-		bufferedWriter.write(contenido_CONTROLADOR_Lista(tablas));
-		// The common methods must come before the Observaciones list because its trash column uses
-		// jqGrid_Eliminar as formatter.
-		bufferedWriter.write(contenido_CONTROLADOR_MetodosComun());
-		bufferedWriter.write(contenido_CONTROLADOR_ListaComun());
-		bufferedWriter.close();
+		try {
+			bufferedWriter.write(contenido_CONTROLADOR_Lista(tablas));
+			// The common methods must come before the Observaciones list because its trash column
+			// uses jqGrid_Eliminar as formatter.
+			bufferedWriter.write(contenido_CONTROLADOR_MetodosComun());
+			bufferedWriter.write(contenido_CONTROLADOR_ListaComun());
+		} finally {
+			bufferedWriter.close();
+		}
 	}
 	private String contenido_CONTROLADOR_MetodosComun() {
 		StringBuffer sb = new StringBuffer();
@@ -156,8 +159,9 @@ public class CrearPresentacionTarea{
 		sb.append("		data: p_data,\n");
 		sb.append("		caption: \" Observaciones \",\n");
 		sb.append("		height: \"auto\",\n");
+		sb.append("		datatype: \"local\",\n");
 		sb.append("		hidegrid: false,\n");
-		sb.append("		sortorder: \"fecha\",\n");
+		sb.append("		sortname: \"fecha\",\n");
 		sb.append("		colNames:[\n		");
 		sb.append("\t\t'C&oacute;digo Observaci&oacute;n','Fecha','Autor','C&oacute;digo','Tipo','Descripcion','Eliminar'],\n");
 		sb.append("		colModel: [\n");
@@ -358,8 +362,11 @@ public class CrearPresentacionTarea{
 			}
 			archivoWeb.createNewFile();
 			bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(archivoWeb, true), "UTF-8"));
-			bufferedWriter.write(contenido_VISTA_tarea(tarea));
-			bufferedWriter.close();
+			try {
+				bufferedWriter.write(contenido_VISTA_tarea(tarea));
+			} finally {
+				bufferedWriter.close();
+			}
 			
 			
 			//TAREA CONTROLADOR
@@ -369,8 +376,11 @@ public class CrearPresentacionTarea{
 			}
 			archivoWeb.createNewFile();
 			bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(archivoWeb, true), "utf-8"));
-			bufferedWriter.write(contenido_CONTROLADOR_tarea(tarea));
-			bufferedWriter.close();
+			try {
+				bufferedWriter.write(contenido_CONTROLADOR_tarea(tarea));
+			} finally {
+				bufferedWriter.close();
+			}
 			
 			//TAREA PRE CONTROLADOR
 			archivoWeb = new File(dirPreControlador+CARPETA_PRECONTROLADOR+"/"+CARPETA_TAREAS,tarea.getClase()+".js");
@@ -379,8 +389,11 @@ public class CrearPresentacionTarea{
 			}
 			archivoWeb.createNewFile();
 			bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(archivoWeb, true), "utf-8"));
-			bufferedWriter.write(contenido_CONTROLADOR_PreTarea(tarea));
-			bufferedWriter.close();
+			try {
+				bufferedWriter.write(contenido_CONTROLADOR_PreTarea(tarea));
+			} finally {
+				bufferedWriter.close();
+			}
 		}
 	}
 	
@@ -746,17 +759,18 @@ public class CrearPresentacionTarea{
 		if(tarea.isObservarFuncion()) {
 			sb.append("\r\n");
 			sb.append("bpm_portal.getModuloActual().getRegistro().setValidacionAdicional(function(){\r\n");
-			// The generated code indexes accionesEvento["Completar"], which the controller defines
-			// only when the task has the Completar flow. tipoAccion is reset to Completar on each
-			// validation and switched to Observar only when confirmed observations are still
-			// pending.
-			sb.append("	bpm_portal.getModuloActual().getRegistro().getConfig(\"accionesEvento\")[\"Completar\"].data = { tipoAccion : \"Completar\" };\r\n");
+			// accionesEvento["Completar"] exists only when the task has the Completar flow, so it is
+			// written only then. tipoAccion is reset to Completar on each validation and switched
+			// to Observar only when confirmed observations are still pending.
+			if(tarea.isFlujoCompletar())
+				sb.append("	bpm_portal.getModuloActual().getRegistro().getConfig(\"accionesEvento\")[\"Completar\"].data = { tipoAccion : \"Completar\" };\r\n");
 			sb.append("	var observaciones = bpm_portal.getModuloActual().getRegistro().getConfig(\"observaciones\");\r\n");
 			sb.append("	if(observaciones.obtenerNroObservaciones()>0){\r\n");
 			sb.append("		$(\"#\"+observaciones.opciones.idContenedor).next(\"label[class='error']\").remove();\r\n");
 			sb.append("		if(observaciones.haConfirmado()){\r\n");
 			sb.append("			if(observaciones.tieneObservacionesPendientes()){\r\n");
-			sb.append("				bpm_portal.getModuloActual().getRegistro().getConfig(\"accionesEvento\")[\"Completar\"].data = { tipoAccion : \"Observar\" };\r\n");
+			if(tarea.isFlujoCompletar())
+				sb.append("				bpm_portal.getModuloActual().getRegistro().getConfig(\"accionesEvento\")[\"Completar\"].data = { tipoAccion : \"Observar\" };\r\n");
 			sb.append("			}\r\n");
 			sb.append("			return true;\r\n");
 			sb.append("		} else {\r\n");	

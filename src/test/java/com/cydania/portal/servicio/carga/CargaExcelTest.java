@@ -82,6 +82,27 @@ public class CargaExcelTest {
 	}
 
 	@Test
+	public void laJerarquiaJSONNombraCadaTablaComoSuClase() throws Exception {
+		Map<String, List<String[]>> hojas = LibroPrueba.hojas(carpeta.getRoot().getAbsolutePath());
+		hojas.get("OBJETOS").add(Arrays.copyOf(("GAR_CODIGO|Código de garantía|Garantia de la carta||equipo|com.banco.cartafianza.bean|Garantia"
+				+ "|codigo|int|NO|codigoGarantia||Garantia|codigo|int|NO|BFP|GARANTIA|GAR_ID|INTEGER|||SI|SI").split("\\|"), 30));
+		List<String[]> consulta = hojas.get("CONSULTA_TABLA");
+		consulta.get(2)[2] = "cliente";
+		consulta.get(3)[7] = "NO";
+		consulta.add("CON_CARTA|SP_CARTA|GARANTIA|com.banco.cartafianza.dao|IConsultaCarta|GAR_CF|CARTA_FIANZA|NO".split("\\|"));
+		hojas.get("CONSULTA_TABLA_DETALLE").add("CON_CARTA|GAR_CODIGO|NO|SI".split("\\|"));
+		String archivo = LibroPrueba.escribir(new File(carpeta.getRoot(), "jerarquia.xls"), hojas).getAbsolutePath();
+		LibroPrueba.limpiar();
+		CargaAtributoExcel.cargar(archivo);
+		CargaTablasExcel.cargar(archivo);
+
+		Map<String, String> jerarquia = CargaTablasExcel.getJerarquiaJSONdeTABLA("CON_CARTA");
+		assertEquals("Cliente", jerarquia.get("cliente"));
+		assertEquals("Cliente.cartaFianza", jerarquia.get("CARTA_FIANZA"));
+		assertEquals("Cliente.cartaFianza.garantia", jerarquia.get("GARANTIA"));
+	}
+
+	@Test
 	public void laTareaAgrupaSusAtributosEnClases() {
 		Tarea tarea = CargaTareasExcel.mapTareas.get("TAR_EVALUAR");
 		assertEquals(Arrays.asList("CF_APROBADO", "CF_MONEDA", "CF_MONTO"), codigos(tarea.getAtributosCompletar()));
@@ -97,12 +118,19 @@ public class CargaExcelTest {
 	}
 
 	@Test
-	public void unAtributoDesconocidoEnUnaTareaDetieneLaCarga() throws Exception {
+	public void unAtributoDesconocidoEnUnaTareaOEnLaValidacionWebDetieneLaCarga() throws Exception {
 		Map<String, List<String[]>> hojas = LibroPrueba.hojas(carpeta.getRoot().getAbsolutePath());
 		hojas.get("TAREA_CANCELAR").get(2)[1] = "NO_EXISTE";
 		File malo = LibroPrueba.escribir(new File(carpeta.getRoot(), "malo.xls"), hojas);
 		try {
 			CargaTareasExcel.cargar(malo.getAbsolutePath());
+			fail("Debio detenerse");
+		} catch (Exception e) {
+			assertEquals("El atributo NO_EXISTE, no existe...", e.getMessage());
+		}
+		hojas.get("VALIDACION_WEB").get(2)[2] = "NO_EXISTE";
+		try {
+			CargaWebExcel.cargarValidacion(LibroPrueba.escribir(malo, hojas).getAbsolutePath());
 			fail("Debio detenerse");
 		} catch (Exception e) {
 			assertEquals("El atributo NO_EXISTE, no existe...", e.getMessage());
