@@ -25,15 +25,15 @@ public class ValidacionesPresentacion {
 		          // The red (*) marker only flags the field as required in the label. The actual
 		          // check comes from the JavaScript rules.
 		          if (atributo.isProcesoValidar()){
-		        	  requerido = new StringBuilder().append(requerido).append("<span class=\"C_ROJO2 T_BOLD\">(*)</span>").toString(); 
+		        	  requerido += "<span class=\"C_ROJO2 T_BOLD\">(*)</span>"; 
 		          }
 		            
-				  descripcion = new StringBuilder().append(descripcion).append("	<tr>\r\n").toString();
-			      descripcion = new StringBuilder().append(descripcion).append("		<td width=\"50%\" align=\"right\"><label>").append(atributo.getInformacionNombre()).append(" ").append(requerido).append(":</label></td>").append("\r\n").toString();
+				  descripcion += "	<tr>\r\n";
+			      descripcion += "		<td width=\"50%\" align=\"right\"><label>" + atributo.getInformacionNombre() + " " + requerido + ":</label></td>" + "\r\n";
 			      // Name and id both use getWebParametro, the same key the JavaScript rules and
 			      // messages are bound to.
-			      descripcion = new StringBuilder().append(descripcion).append("		<td width=\"50%\" align=\"left\"><input name=\"").append(atributo.getWebParametro()).append("\" id=\"").append(atributo.getWebParametro()).append("\" type=\"text\" class=\"text ui-widget-content ui-corner-all\" /></td>").append("\r\n").toString();
-			      descripcion = new StringBuilder().append(descripcion).append("	</tr>\r\n").toString();
+			      descripcion += "		<td width=\"50%\" align=\"left\"><input name=\"" + atributo.getWebParametro() + "\" id=\"" + atributo.getWebParametro() + "\" type=\"text\" class=\"text ui-widget-content ui-corner-all\" /></td>" + "\r\n";
+			      descripcion += "	</tr>\r\n";
 			 
 			  }
 		  }    
@@ -76,36 +76,36 @@ public class ValidacionesPresentacion {
 							  longitud = longitud + atributo.getBaseDatosPrecision() + 1; //1 por caracter extra (punto)
 						  }
 						  
-					      maximaLongitud_regla        = new StringBuilder().append(maximaLongitud_regla).append("			maxlength: ").append(longitud).append(",\r\n").toString();
-					      maximaLongitud_mensaje      = new StringBuilder().append(maximaLongitud_mensaje).append("			maxlength: \"Ingrese un valor no mayor a ").append(longitud).append(" caracteres\",").append("\r\n").toString();
+					      maximaLongitud_regla        += "			maxlength: " + longitud + ",\r\n";
+					      maximaLongitud_mensaje      += "			maxlength: \"Ingrese un valor no mayor a " + longitud + " caracteres\"," + "\r\n";
 					  }
 					  
 					  String numerico_regla              = ""; 
 					  String numerico_mensaje            = "";
 					  // Only the exact type name "int" gets the numeric rule.
 					  if(atributo.getJavaTipo().equals("int")) {
-						  numerico_regla        = new StringBuilder().append(numerico_regla).append("			number: true,\r\n").toString();
-						  numerico_mensaje      = new StringBuilder().append(numerico_mensaje).append("			number: \"Ingrese un valor numérico\",\r\n").toString();  
+						  numerico_regla        += "			number: true,\r\n";
+						  numerico_mensaje      += "			number: \"Ingrese un valor numérico\",\r\n";  
 					  }
 					  
 					  String decimal_regla              = ""; 
 					  String decimal_mensaje            = "";
 					  if(atributo.getJavaTipo().equals("java.math.BigDecimal")) {
-						  decimal_regla        = new StringBuilder().append(decimal_regla).append("			decimal: true,\r\n").toString();
-						  decimal_mensaje      = new StringBuilder().append(decimal_mensaje).append("			decimal: \"Ingrese un valor decimal\",\r\n").toString();  
+						  decimal_regla        += "			decimal: true,\r\n";
+						  decimal_mensaje      += "			decimal: \"Ingrese un valor decimal\",\r\n";  
 					  }
 				      
 					  //Regla
 					  String validacion_reglaSub = "";
-					  validacion_reglaSub        = new StringBuilder().append(validacion_reglaSub).append("			required: true,\r\n").toString();
-					  validacion_reglaSub        = new StringBuilder().append(validacion_reglaSub).append(maximaLongitud_regla).append(numerico_regla).append(decimal_regla).toString();
+					  validacion_reglaSub        += "			required: true,\r\n";
+					  validacion_reglaSub        += maximaLongitud_regla + numerico_regla + decimal_regla;
 					  // Every entry ends in ",\r\n" and "required" is always present, so removing
 					  // 3 characters drops the comma after the last rule.
 					  validacion_reglaSub        = validacion_reglaSub.substring(0,validacion_reglaSub.length()-3);
 					  
-					  validacion_regla           = new StringBuilder().append(validacion_regla).append("		").append(atributo.getWebParametro()).append(" : {").append("\r\n").toString();
-					  validacion_regla           = new StringBuilder().append(validacion_regla).append(validacion_reglaSub).append("\r\n").toString();
-					  validacion_regla           = new StringBuilder().append(validacion_regla).append("		},\r\n").toString();
+					  validacion_regla           += "		" + atributo.getWebParametro() + " : {" + "\r\n";
+					  validacion_regla           += validacion_reglaSub + "\r\n";
+					  validacion_regla           += "		},\r\n";
 		         
 					  //Mensaje
 					  String mensajeVal = "Ingrese un valor correcto";
@@ -115,14 +115,14 @@ public class ValidacionesPresentacion {
 					  }
 		            
 					  String validacion_mensajeSub = "";
-					  validacion_mensajeSub     = new StringBuilder().append(validacion_mensajeSub).append("			required: \"").append(mensajeVal).append("\",").append("\r\n").toString();
-					  validacion_mensajeSub     = new StringBuilder().append(validacion_mensajeSub).append(maximaLongitud_mensaje).append(numerico_mensaje).append(decimal_mensaje).toString();
+					  validacion_mensajeSub     += "			required: \"" + mensajeVal + "\"," + "\r\n";
+					  validacion_mensajeSub     += maximaLongitud_mensaje + numerico_mensaje + decimal_mensaje;
 					  // Same trimming as the rules, so the last message has no trailing comma.
 					  validacion_mensajeSub     = validacion_mensajeSub.substring(0,validacion_mensajeSub.length()-3);
 					  
-					  validacion_mensaje        = new StringBuilder().append(validacion_mensaje).append("		").append(atributo.getWebParametro()).append(" : {").append("\r\n").toString();
-					  validacion_mensaje        = new StringBuilder().append(validacion_mensaje).append(validacion_mensajeSub).append("\r\n").toString();
-					  validacion_mensaje        = new StringBuilder().append(validacion_mensaje).append("		},\r\n").toString();
+					  validacion_mensaje        += "		" + atributo.getWebParametro() + " : {" + "\r\n";
+					  validacion_mensaje        += validacion_mensajeSub + "\r\n";
+					  validacion_mensaje        += "		},\r\n";
 					  
 				  }
 		            
@@ -132,14 +132,14 @@ public class ValidacionesPresentacion {
 		            
 				  //Regla
 				  String validacion_reglaSub = "";
-				  validacion_reglaSub        = new StringBuilder().append(validacion_reglaSub).append("			required: true\r\n").toString();
+				  validacion_reglaSub        += "			required: true\r\n";
 				  // Removes only the "\r\n" here. The line break is appended again when the entry
 				  // is added.
 				  validacion_reglaSub        = validacion_reglaSub.substring(0,validacion_reglaSub.length() - 2);
 		            
-				  validacion_regla           = new StringBuilder().append(validacion_regla).append("		").append(atributo.getWebParametro()).append(" : {").append("\r\n").toString();
-				  validacion_regla           = new StringBuilder().append(validacion_regla).append(validacion_reglaSub).append("\r\n").toString();
-				  validacion_regla           = new StringBuilder().append(validacion_regla).append("		},\r\n").toString();
+				  validacion_regla           += "		" + atributo.getWebParametro() + " : {" + "\r\n";
+				  validacion_regla           += validacion_reglaSub + "\r\n";
+				  validacion_regla           += "		},\r\n";
 		            
 		            
 				  //Mensaje
@@ -150,11 +150,11 @@ public class ValidacionesPresentacion {
 			            
 				  String validacion_mensajeSub = "";
 				  // No trailing comma because required is the only key for boolean fields.
-				  validacion_mensajeSub     = new StringBuilder().append(validacion_mensajeSub).append("			required: \"").append(mensajeVal).append("\"").append("\r\n").toString();
+				  validacion_mensajeSub     += "			required: \"" + mensajeVal + "\"" + "\r\n";
 			            
-				  validacion_mensaje        = new StringBuilder().append(validacion_mensaje).append("		").append(atributo.getWebParametro()).append(" : {").append("\r\n").toString();
-				  validacion_mensaje        = new StringBuilder().append(validacion_mensaje).append(validacion_mensajeSub).append("\r\n").toString();
-				  validacion_mensaje        = new StringBuilder().append(validacion_mensaje).append("		},\r\n").toString();
+				  validacion_mensaje        += "		" + atributo.getWebParametro() + " : {" + "\r\n";
+				  validacion_mensaje        += validacion_mensajeSub + "\r\n";
+				  validacion_mensaje        += "		},\r\n";
 			  }
 		  }
 		  
@@ -166,13 +166,13 @@ public class ValidacionesPresentacion {
 	    	  validacion_regla = validacion_regla.substring(0,validacion_regla.length()-3);
 	    	  validacion_mensaje = validacion_mensaje.substring(0,validacion_mensaje.length()-3);
 		    
-	    	  formatoValidacion = new StringBuilder().append(formatoValidacion).append("	rules: {\r\n").toString();
-		      formatoValidacion = new StringBuilder().append(formatoValidacion).append(validacion_regla).append("\r\n").toString();
-		      formatoValidacion = new StringBuilder().append(formatoValidacion).append("	},\r\n").toString();
+	    	  formatoValidacion += "	rules: {\r\n";
+		      formatoValidacion += validacion_regla + "\r\n";
+		      formatoValidacion += "	},\r\n";
 		    
-		      formatoValidacion = new StringBuilder().append(formatoValidacion).append("	messages: {\r\n").toString();
-		      formatoValidacion = new StringBuilder().append(formatoValidacion).append(validacion_mensaje).append("\r\n").toString();
-		      formatoValidacion = new StringBuilder().append(formatoValidacion).append("	}\r\n").toString();
+		      formatoValidacion += "	messages: {\r\n";
+		      formatoValidacion += validacion_mensaje + "\r\n";
+		      formatoValidacion += "	}\r\n";
 		      
 		      tiene = "1";
 	      }
@@ -207,10 +207,10 @@ public class ValidacionesPresentacion {
 				    		  //Si es decimal
 				    		  if(atributo.getJavaTipo().equals("java.math.BigDecimal")) {
 				    			     
-				    			    String formato = new StringBuilder().append(",\"DECIMAL\",{longitud:").append(atributo.getBaseDatosLongitud()).append(",decimal:").append(atributo.getBaseDatosPrecision()).append("}").toString();
+				    			    String formato = ",\"DECIMAL\",{longitud:" + atributo.getBaseDatosLongitud() + ",decimal:" + atributo.getBaseDatosPrecision() + "}";
 				    			    
 				    			    // The second argument is always an empty string literal.
-				    			    buffer.append(new StringBuilder().append("	bpm_contenido.f_CargarCampo(\"").append(atributo.getWebParametro()).append("\",\"\"").append(formato).append(");").append("\r\n").toString());
+				    			    buffer.append("	bpm_contenido.f_CargarCampo(\"" + atributo.getWebParametro() + "\",\"\"" + formato + ");" + "\r\n");
 						            
 				    		  }
 				    		  
@@ -252,22 +252,22 @@ public class ValidacionesPresentacion {
 				  //Si es timestamp
 				  if(atributo.getBaseDatosTipo().equalsIgnoreCase("TIMESTAMP")) {
 					  
-					  formato = new StringBuilder().append(",\"TIMESTAMP\",{formato : \"").append(atributo.getWebFormato()).append("\"}").toString();
+					  formato = ",\"TIMESTAMP\",{formato : \"" + atributo.getWebFormato() + "\"}";
 					  
 				  } else if(atributo.getBaseDatosTipo().equalsIgnoreCase("DATE")) {
 					  
-					  formato = new StringBuilder().append(",\"DATE\",{formato : \"").append(atributo.getWebFormato()).append("\"}").toString();
+					  formato = ",\"DATE\",{formato : \"" + atributo.getWebFormato() + "\"}";
 				  
 				  } else if(atributo.getJavaTipo().equals("java.math.BigDecimal")) {
 					  
-		    		  formato = new StringBuilder().append(",\"DECIMAL\",{longitud:").append(atributo.getBaseDatosLongitud()).append(",decimal:").append(atributo.getBaseDatosPrecision()).append("}").toString();
+		    		  formato = ",\"DECIMAL\",{longitud:" + atributo.getBaseDatosLongitud() + ",decimal:" + atributo.getBaseDatosPrecision() + "}";
 		    				   				    			    
 		    	  
 				  } else {
 					  
 					  if (atributo.getBaseDatosLongitud()>0) {
 						  // Other types only carry a length limit, and only when it is positive.
-						  formato = new StringBuilder().append(",{longitud:").append(atributo.getBaseDatosLongitud()).append("}").toString();
+						  formato = ",{longitud:" + atributo.getBaseDatosLongitud() + "}";
 					  }
 					  
 				  }
@@ -281,7 +281,7 @@ public class ValidacionesPresentacion {
 				  esComentado = "//";
 			  }
 			  
-		      buffer.append(new StringBuilder().append("	").append(esComentado).append("bpm_contenido.f_CargarCampo(\"").append(atributo.getWebParametro()).append(tipoCampo).append("\",").append(objetoSolicitud).append(".").append(atributo.getJavaAtributo()).append(formato).append(");").append("\r\n").toString());
+		      buffer.append("	" + esComentado + "bpm_contenido.f_CargarCampo(\"" + atributo.getWebParametro() + tipoCampo + "\"," + objetoSolicitud + "." + atributo.getJavaAtributo() + formato + ");" + "\r\n");
 		      
 		  }
 		  
