@@ -43,8 +43,8 @@ public class CrearPresentacionProceso {
 	 * written into the views, so renaming one changes both.
 	 */
 	public final static String DETALLESOLICITUD 		= "DetalleSolicitud";
-	public final static String RESUMENNUEVO 			= "ResumenSolicitudes";
-	public final static String RESUMENSOLICITUD 		= "ResumenSeguimiento";
+	public final static String RESUMENSOLICITUD 		= "ResumenSolicitudes";
+	public final static String RESUMENSEGUIMIENTO 	= "ResumenSeguimiento";
 	public final static String RESUMENTAREA 			= "ResumenTareas";
 	
 	public final static String JSUTIL 					= "jqUtil";
@@ -151,7 +151,7 @@ public class CrearPresentacionProceso {
 	                
 			// Crear RESUMEN de Solicitudes
 			archivoWeb = new File(dirVista  + "/" +  proceso.getNombrePlantilla() + "/" 
-					+ CrearPresentacionProceso.CARPETA_VISTA , CrearPresentacionProceso.RESUMENNUEVO + ".html" );
+					+ CrearPresentacionProceso.CARPETA_VISTA , CrearPresentacionProceso.RESUMENSOLICITUD + ".html" );
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
 	        archivoWeb.createNewFile();
@@ -160,7 +160,7 @@ public class CrearPresentacionProceso {
 	        bufferedWriter.close();	        
 	        
 	        // Crear RESUMEN de Seguimiento
-			archivoWeb = new File(dirVista  + "/" +  proceso.getNombrePlantilla() + "/" + CrearPresentacionProceso.CARPETA_VISTA , CrearPresentacionProceso.RESUMENSOLICITUD + ".html");
+			archivoWeb = new File(dirVista  + "/" +  proceso.getNombrePlantilla() + "/" + CrearPresentacionProceso.CARPETA_VISTA , CrearPresentacionProceso.RESUMENSEGUIMIENTO + ".html");
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
 	        archivoWeb.createNewFile();
@@ -194,7 +194,7 @@ public class CrearPresentacionProceso {
 			// Crear ResumenSolicitudes.js
 			// *************************
 			archivoWeb = new File(dirControlador + "/" + proceso.getNombrePlantilla() + "/" 
-					+ CrearPresentacionProceso.CARPETA_CONTROLADOR , RESUMENNUEVO + ".js");
+					+ CrearPresentacionProceso.CARPETA_CONTROLADOR , RESUMENSOLICITUD + ".js");
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
 	        archivoWeb.createNewFile();
@@ -205,7 +205,7 @@ public class CrearPresentacionProceso {
 			// Crear ResumenSeguimiento.js
 			// *************************
 			archivoWeb = new File(dirControlador + "/" + proceso.getNombrePlantilla() + "/" 
-					+ CrearPresentacionProceso.CARPETA_CONTROLADOR , RESUMENSOLICITUD + ".js");
+					+ CrearPresentacionProceso.CARPETA_CONTROLADOR , RESUMENSEGUIMIENTO + ".js");
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
 	        archivoWeb.createNewFile();
@@ -242,7 +242,7 @@ public class CrearPresentacionProceso {
 			// Crear ResumenSolicitudes.js
 			// *************************
 			archivoWeb = new File(dirPreControlador + "/" + proceso.getNombrePlantilla() + "/" 
-					+ CrearPresentacionProceso.CARPETA_PRECONTROLADOR , RESUMENNUEVO + ".js");
+					+ CrearPresentacionProceso.CARPETA_PRECONTROLADOR , RESUMENSOLICITUD + ".js");
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
 	        archivoWeb.createNewFile();
@@ -253,7 +253,7 @@ public class CrearPresentacionProceso {
 			// Crear ResumenSeguimiento.js
 			// *************************
 			archivoWeb = new File(dirPreControlador + "/" +  proceso.getNombrePlantilla() + "/" + 
-					CrearPresentacionProceso.CARPETA_PRECONTROLADOR , RESUMENSOLICITUD + ".js");
+					CrearPresentacionProceso.CARPETA_PRECONTROLADOR , RESUMENSEGUIMIENTO + ".js");
 	        if ( archivoWeb.exists() )
 	        	archivoWeb.delete();
 	        archivoWeb.createNewFile();
@@ -725,10 +725,10 @@ public class CrearPresentacionProceso {
 		
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("<script type=\"text/javascript\" src=\"/" + proceso.getProyecto() + "/" + proceso.getNombrePlantilla() + 
-				"/preControlador/" +  RESUMENNUEVO + ".js\"></script>" + "\r\n");
+				"/preControlador/" +  RESUMENSOLICITUD + ".js\"></script>" + "\r\n");
 		
 		buffer.append("<script type=\"text/javascript\" src=\"/" + proceso.getProyecto() + "/" + proceso.getNombrePlantilla() +
-				"/controlador/" +  RESUMENNUEVO + ".js\"></script>" + "\r\n");
+				"/controlador/" +  RESUMENSOLICITUD + ".js\"></script>" + "\r\n");
 		
 		int contadorSalto = 0;
 		StringBuilder detalle = new StringBuilder();
@@ -832,10 +832,10 @@ public class CrearPresentacionProceso {
 		
 		StringBuilder buffer = new StringBuilder();
 		buffer.append("<script type=\"text/javascript\" src=\"/" + proceso.getProyecto() + "/" + proceso.getNombrePlantilla() + 
-				"/preControlador/" +  RESUMENSOLICITUD + ".js\"></script>" + "\r\n" );
+				"/preControlador/" +  RESUMENSEGUIMIENTO + ".js\"></script>" + "\r\n" );
 		
 		buffer.append("<script type=\"text/javascript\" src=\"/" + proceso.getProyecto() + "/" + proceso.getNombrePlantilla() +
-				"/controlador/" +  RESUMENSOLICITUD + ".js\"></script>" + "\r\n" );
+				"/controlador/" +  RESUMENSEGUIMIENTO + ".js\"></script>" + "\r\n" );
 		
 		Tabla tablaResumen = proceso.getTablaResumen();
 		List<Atributo> atributosEntrada = tablaResumen.getAtributos();
