@@ -366,11 +366,11 @@ public class CrearPresentacionProceso {
 		List<PerfilSubModuloProducto> subModulos = CargaPerfilExcel.perfilSubModuloProductos;
 		for ( int x = 0 ; x < subModulos.size() ; x++ ) {
 			
-			PerfilSubModuloProducto PerfilModuloProducto = subModulos.get(x);
+			PerfilSubModuloProducto perfilSubModuloProducto = subModulos.get(x);
 			
 			// Each profile row's submodule code must be a key in mapSubModulos. Otherwise
 			// subModulo is null and getCodigoModulo throws NullPointerException.
-			SubModulo subModulo = CargaPerfilExcel.mapSubModulos.get( PerfilModuloProducto.getCodigoSubModulo() );
+			SubModulo subModulo = CargaPerfilExcel.mapSubModulos.get( perfilSubModuloProducto.getCodigoSubModulo() );
 
 			// Only module codes "repo" and "mant" produce files, and any other code is skipped.
 			// File names depend only on the submodule code, but contents depend on the row's
@@ -385,7 +385,7 @@ public class CrearPresentacionProceso {
 		        	repoVista.delete();
 		        repoVista.createNewFile();
 		        BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(repoVista, true), "utf-8"));
-		        bufferedWriter.write( contenido_repoVista(subModulo,PerfilModuloProducto.getProducto()) );		        			
+		        bufferedWriter.write( contenido_repoVista(subModulo,perfilSubModuloProducto.getProducto()) );		        			
 		        bufferedWriter.close();
 				
 				// Controlador
@@ -395,7 +395,7 @@ public class CrearPresentacionProceso {
 		        	repoContr.delete();
 		        repoContr.createNewFile();
 		        bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(repoContr, true), "utf-8"));
-		        bufferedWriter.write( contenido_repoControlador(subModulo,PerfilModuloProducto.getProducto()) );		        			
+		        bufferedWriter.write( contenido_repoControlador(subModulo,perfilSubModuloProducto.getProducto()) );		        			
 		        bufferedWriter.close();
 				
 				// PreControlador
@@ -405,7 +405,7 @@ public class CrearPresentacionProceso {
 		        	repoPreCo.delete();
 		        repoPreCo.createNewFile();
 		        bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(repoPreCo, true), "utf-8"));
-		        bufferedWriter.write( contenido_repoPreControlador(subModulo,PerfilModuloProducto.getProducto()) );		        			
+		        bufferedWriter.write( contenido_repoPreControlador(subModulo,perfilSubModuloProducto.getProducto()) );		        			
 		        bufferedWriter.close();			
 			}
 			
@@ -418,7 +418,7 @@ public class CrearPresentacionProceso {
 		        	mantVista.delete();
 		        mantVista.createNewFile();
 		        BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(mantVista, true), "utf-8"));
-		        bufferedWriter.write( contenido_mantVista(subModulo,PerfilModuloProducto.getProducto()) );		        			
+		        bufferedWriter.write( contenido_mantVista(subModulo,perfilSubModuloProducto.getProducto()) );		        			
 		        bufferedWriter.close();
 				
 				// Controlador
@@ -428,7 +428,7 @@ public class CrearPresentacionProceso {
 		        	mantContr.delete();
 		        mantContr.createNewFile();
 		        bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(mantContr, true), "utf-8"));
-		        bufferedWriter.write( contenido_mantControlador(subModulo,PerfilModuloProducto.getProducto()) );		        			
+		        bufferedWriter.write( contenido_mantControlador(subModulo,perfilSubModuloProducto.getProducto()) );		        			
 		        bufferedWriter.close();
 				
 				// PreControlador
@@ -438,7 +438,7 @@ public class CrearPresentacionProceso {
 		        	mantPreCo.delete();
 		        mantPreCo.createNewFile();
 		        bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(mantPreCo, true), "utf-8"));
-		        bufferedWriter.write( contenido_mantPreControlador(subModulo,PerfilModuloProducto.getProducto()) );		        			
+		        bufferedWriter.write( contenido_mantPreControlador(subModulo,perfilSubModuloProducto.getProducto()) );		        			
 		        bufferedWriter.close();
 
 			}
@@ -454,7 +454,7 @@ public class CrearPresentacionProceso {
 	
 	
 	
-	private String contenido_repoVista( SubModulo PerfilModulo , String CodProducto ) {
+	private String contenido_repoVista( SubModulo subModulo , String CodProducto ) {
 		
 		// The product code must be a key in mapProductos. A miss leaves producto null, and the
 		// next line throws NullPointerException.
@@ -465,22 +465,22 @@ public class CrearPresentacionProceso {
 		// same string and binds to the "_btnGenerar" and "_cnfGenerar" ids written below. Example:
 		// sufijo "ab", url "Portal" and submodule "R01" give "abPortal_repoR01", so the button id
 		// is "abPortal_repoR01_btnGenerar".
-		String prefijo = url +  "_repo" + PerfilModulo.getCodigoSubModulo(); 
+		String prefijo = url +  "_repo" + subModulo.getCodigoSubModulo(); 
 		
 		StringBuilder buffer = new StringBuilder();
 		
 		buffer.append("<%@ page language=\"java\" contentType=\"text/html; charset=UTF-8\" pageEncoding=\"UTF-8\"%>\r\n");
 		// The script paths "/<sufijo+url>/Reportes/..." point at the files crearPlantillas writes
 		// under the Reportes folders. The pre-controller is included before the controller.
-		buffer.append("<script type=\"text/javascript\" src=\"/" + url + "/Reportes/preControlador/" + PerfilModulo.getCodigoSubModulo() + ".js\"></script>\r\n");
-		buffer.append("<script type=\"text/javascript\" src=\"/" + url + "/Reportes/controlador/" + PerfilModulo.getCodigoSubModulo() + ".js\"></script>\r\n");
+		buffer.append("<script type=\"text/javascript\" src=\"/" + url + "/Reportes/preControlador/" + subModulo.getCodigoSubModulo() + ".js\"></script>\r\n");
+		buffer.append("<script type=\"text/javascript\" src=\"/" + url + "/Reportes/controlador/" + subModulo.getCodigoSubModulo() + ".js\"></script>\r\n");
 		buffer.append("<form name=\"" + prefijo + "_frm\" id=\"" + prefijo + "_frm\">\r\n");
 		buffer.append("<table width=\"100%\" height=\"100%\" border=\"0\" cellpadding=\"5\" class=\"POR_DETALLE_FONDO_A\">\r\n");
 		buffer.append("	<tr>\r\n");
 		buffer.append("		<td height=\"30\">\r\n");
 		buffer.append("			<table width=\"100%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\">\r\n");
 		buffer.append("				<tr>\r\n");
-		buffer.append("					<td height=\"42\" colspan=\"3\" align=\"left\" valign=\"middle\" class=\"C_TURQUEZA3 T_18\">" + PerfilModulo.getDescipcion() + "</td>\r\n");
+		buffer.append("					<td height=\"42\" colspan=\"3\" align=\"left\" valign=\"middle\" class=\"C_TURQUEZA3 T_18\">" + subModulo.getDescipcion() + "</td>\r\n");
 		buffer.append("				</tr>\r\n");
 		buffer.append("				<tr>\r\n");
 		buffer.append("					<td colspan=\"3\" align=\"left\" class=\"ui-state-default T_12 PD_TITULO_1\">Opciones de reporte :</td>\r\n");
@@ -514,7 +514,7 @@ public class CrearPresentacionProceso {
 	// *****************************************************************************************************************
 	// Controlador de Vista de Reportes
 	
-	private String contenido_repoControlador( SubModulo PerfilModulo , String CodProducto){
+	private String contenido_repoControlador( SubModulo subModulo , String CodProducto){
 
 		StringBuilder buffer = new StringBuilder();
 		buffer.append("// Contenido Adicional");		
@@ -525,12 +525,12 @@ public class CrearPresentacionProceso {
 	// *****************************************************************************************************************
 	// Pre-Controlador de Vista de Reportes
 	
-	private String contenido_repoPreControlador( SubModulo PerfilModulo , String CodProducto){
+	private String contenido_repoPreControlador( SubModulo subModulo , String CodProducto){
 		Producto producto = CargaUNProductosExcel.mapProductos.get(CodProducto);
 		String url = producto.getSufijoProducto() + producto.getUrl() ;
 		// This must stay identical to the prefix in contenido_repoVista, or the selectors below
 		// match no element.
-		String prefijo = url +  "_repo" + PerfilModulo.getCodigoSubModulo(); 
+		String prefijo = url +  "_repo" + subModulo.getCodigoSubModulo(); 
 		
 		StringBuilder buffer = new StringBuilder();
 		
@@ -569,7 +569,7 @@ public class CrearPresentacionProceso {
 	
 	
 	
-	private String contenido_mantVista( SubModulo PerfilModulo , String CodProducto) {
+	private String contenido_mantVista( SubModulo subModulo , String CodProducto) {
 		
 		Producto producto = CargaUNProductosExcel.mapProductos.get(CodProducto);
 		
@@ -580,8 +580,8 @@ public class CrearPresentacionProceso {
 		
 		buffer.append("<%@ page language=\"java\" contentType=\"text/html; charset=UTF-8\" pageEncoding=\"UTF-8\"%>\r\n");
 		// The paths follow the same scheme as the report view, under the Mantenimientos folders.
-		buffer.append("<script type=\"text/javascript\" src=\"/" + url + "/Mantenimientos/preControlador/" + PerfilModulo.getCodigoSubModulo() + ".js\"></script>\r\n");
-		buffer.append("<script type=\"text/javascript\" src=\"/" + url + "/Mantenimientos/controlador/" + PerfilModulo.getCodigoSubModulo() + ".js\"></script>\r\n");
+		buffer.append("<script type=\"text/javascript\" src=\"/" + url + "/Mantenimientos/preControlador/" + subModulo.getCodigoSubModulo() + ".js\"></script>\r\n");
+		buffer.append("<script type=\"text/javascript\" src=\"/" + url + "/Mantenimientos/controlador/" + subModulo.getCodigoSubModulo() + ".js\"></script>\r\n");
 		buffer.append("<table width='100%' height='100%' border='0' cellpadding='5' class='POR_DETALLE_FONDO_A'>\r\n");
 		buffer.append("	<tr>\r\n");
 		buffer.append("		<td height='30'>\r\n");
@@ -593,7 +593,7 @@ public class CrearPresentacionProceso {
 		buffer.append("					</td>\r\n");
 		buffer.append("				</tr>\r\n");
 		buffer.append("				<tr>\r\n");
-		buffer.append("					<td height='42' colspan='2' align='left' valign='middle' class='C_TURQUEZA3 T_18 cls_tituloProcesoResumen'>" + PerfilModulo.getDescipcion() + "</td>\r\n");
+		buffer.append("					<td height='42' colspan='2' align='left' valign='middle' class='C_TURQUEZA3 T_18 cls_tituloProcesoResumen'>" + subModulo.getDescipcion() + "</td>\r\n");
 		buffer.append("				</tr>\r\n");
 		buffer.append("				<tr>\r\n");
 		buffer.append("					<td colspan='2' align='left' class='ui-state-default T_12 PD_TITULO_1'></td>\r\n");
@@ -616,7 +616,7 @@ public class CrearPresentacionProceso {
 	// *****************************************************************************************************************
 	// Controlador de Vista de MANTENIMIENTOS
 	
-	private String contenido_mantControlador( SubModulo PerfilModulo , String CodProducto){
+	private String contenido_mantControlador( SubModulo subModulo , String CodProducto){
 
 		StringBuilder buffer = new StringBuilder();
 		buffer.append("// Contenido Adicional");		
@@ -627,7 +627,7 @@ public class CrearPresentacionProceso {
 	// *****************************************************************************************************************
 	// Pre-Controlador de Vista de MANTENIMIENTOS
 	
-	private String contenido_mantPreControlador( SubModulo PerfilModulo , String CodProducto){
+	private String contenido_mantPreControlador( SubModulo subModulo , String CodProducto){
 		
 		StringBuilder buffer = new StringBuilder();
 		buffer.append("// Contenido Adicional");		
@@ -661,8 +661,8 @@ public class CrearPresentacionProceso {
 		buffer.append("<script type=\"text/javascript\" src=\"/" + proceso.getProyecto() + "/" + proceso.getNombrePlantilla() 
 			+ "/controlador/" +  DETALLESOLICITUD + ".js\"></script>" + "\r\n");
 		
-		Tabla tablaResumen = proceso.getTablaDetalle();
-		List<Atributo> atributosEntrada = tablaResumen.getAtributos();
+		Tabla tablaDetalle = proceso.getTablaDetalle();
+		List<Atributo> atributosEntrada = tablaDetalle.getAtributos();
 		String detalle = "";
 		String DetalleTD = "";
 		int DetalleCont = 0;
@@ -983,7 +983,7 @@ public class CrearPresentacionProceso {
 		
 		StringBuffer buffer = new StringBuffer();
 		
-		Tabla tablaResumen = proceso.getTablaDetalle();
+		Tabla tablaDetalle = proceso.getTablaDetalle();
 		// Table names from the summary query map to the parameter name written into
 		// f_cargarResultado. The looked-up table must be a key here; a missing key returns null,
 		// which string concatenation writes as the literal text "null".
@@ -999,11 +999,11 @@ public class CrearPresentacionProceso {
 		buffer.append("};\r\n\r\n");
 		
 		buffer.append("bpm_portal.getModuloActual().getRegistro().f_cargarResultado = function(" + 
-				CONSULTA_TABLA_CLASE.get(tablaResumen.getTabla()) + "){" + 
+				CONSULTA_TABLA_CLASE.get(tablaDetalle.getTabla()) + "){" + 
 				"\r\n" + 
 				"\r\n");
 		
-		buffer.append(ValidacionesPresentacion.escribirCargarCampo( tablaResumen.getAtributos(), tablaResumen.getCodigo(), ""));
+		buffer.append(ValidacionesPresentacion.escribirCargarCampo( tablaDetalle.getAtributos(), tablaDetalle.getCodigo(), ""));
 		
 		buffer.append("\r\n};");
 		
@@ -1039,10 +1039,10 @@ public class CrearPresentacionProceso {
 		buffer.append(objetoJS);
 		List<Atributo> atributoCombos 	= new ArrayList<Atributo>();
 		List<Atributo> atributoFecha	= new ArrayList<Atributo>();
-		List<Atributo> atributoCompletar = proceso.getAtributosEntrada();
+		List<Atributo> atributosEntrada = proceso.getAtributosEntrada();
 		
-		for ( int x = 0 ; x < atributoCompletar.size() ; x++ ){
-			Atributo atributo = atributoCompletar.get(x);
+		for ( int x = 0 ; x < atributosEntrada.size() ; x++ ){
+			Atributo atributo = atributosEntrada.get(x);
 			if ( atributo.isWebCatalogoCombo() )
 				atributoCombos.add(atributo);
 			

@@ -525,8 +525,8 @@ public class CrearPresentacionTarea{
 	 */
 	private String contenidoTabla(Tarea tarea){
 		
-		Tabla tablaResumen = tarea.getTablaTrabajar();
-		List<Atributo> atributosEntrada = tablaResumen.getAtributos();
+		Tabla tablaTrabajar = tarea.getTablaTrabajar();
+		List<Atributo> atributosEntrada = tablaTrabajar.getAtributos();
 		
 		int x=0;
 		StringBuffer sb = new StringBuffer();		
@@ -587,7 +587,7 @@ public class CrearPresentacionTarea{
 		
 		
 		//AGREGA LAS TABLAS Y PAGINADORES JQGRID
-		for(Tabla tabla: tablaResumen.getTablasFK()){
+		for(Tabla tabla: tablaTrabajar.getTablasFK()){
 			if(tabla.isUnoMucho()){
 				// The tabla_/paginador_ ids must match the selectors passed to getTabla in the
 				// pre-controller.
@@ -799,20 +799,20 @@ public class CrearPresentacionTarea{
 			sb.append("});\r\n");
 		}
 		
-		Tabla tablaResumen = tarea.getTablaTrabajar();
+		Tabla tablaTrabajar = tarea.getTablaTrabajar();
 		// Maps FK table names to the JSON path of their data. A missing key is concatenated as the
 		// text null into the script.
-		Map<String,String> CONSULTA_TABLA_CLASE = CargaTablasExcel.getJerarquiaJSONdeTABLA(tablaResumen.getCodigo());
+		Map<String,String> CONSULTA_TABLA_CLASE = CargaTablasExcel.getJerarquiaJSONdeTABLA(tablaTrabajar.getCodigo());
 		
 		//CARGAR RESULTADO
-		sb.append("bpm_portal.getModuloActual().getRegistro().f_cargarResultado = function("+tablaResumen.getClase().getJavaClase()+"){").append("\r\n").append("\r\n");
+		sb.append("bpm_portal.getModuloActual().getRegistro().f_cargarResultado = function("+tablaTrabajar.getClase().getJavaClase()+"){").append("\r\n").append("\r\n");
 		
 		//CARGA RESUMEN		
-		sb.append(ValidacionesPresentacion.escribirCargarCampo(tablaResumen.getAtributos(),tablaResumen.getCodigo(),"_lectura"));
+		sb.append(ValidacionesPresentacion.escribirCargarCampo(tablaTrabajar.getAtributos(),tablaTrabajar.getCodigo(),"_lectura"));
 		sb.append("\r\n");
 		
 		//CARGA RESUMEN TRABAJA
-		sb.append(ValidacionesPresentacion.escribirCargarCampo(tarea.getAtributosCompletar(),tablaResumen.getCodigo(),""));
+		sb.append(ValidacionesPresentacion.escribirCargarCampo(tarea.getAtributosCompletar(),tablaTrabajar.getCodigo(),""));
 		sb.append("\r\n");
 
 		//CARGA TABLAS FK uno a muchos
@@ -860,7 +860,7 @@ public class CrearPresentacionTarea{
 		sb.append("	objetoAlerta.mostrar({\r\n");
 		// The alert div id uses the task code, matching div_<code>_alertas in the view.
 		sb.append("		idDiv 		: "+"\"div_"+tarea.getCodigo()+"_alertas\""+",\r\n");
-		sb.append("		alertas		: "+tablaResumen.getClase().getJavaClase()+".alertas"+"\r\n");
+		sb.append("		alertas		: "+tablaTrabajar.getClase().getJavaClase()+".alertas"+"\r\n");
 		sb.append("	});\r\n");
 		
 		sb.append("\r\n	var tareaHistorial = new bpm_formato_tareaHistorial();\r\n");
