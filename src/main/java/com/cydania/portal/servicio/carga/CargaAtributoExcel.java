@@ -397,45 +397,45 @@ public class CargaAtributoExcel {
 				// order.
 				nombreClases.add(codigoClase);
 			}
-			Atributo atributos = new Atributo();
-			atributos.setInformacionCodigo(hoja.getCell(INFORMACION_CODIGO, x)
+			Atributo atributo = new Atributo();
+			atributo.setInformacionCodigo(hoja.getCell(INFORMACION_CODIGO, x)
 					.getContents());
-			atributos.setInformacionNombre(hoja.getCell(INFORMACION_NOMBRE, x)
+			atributo.setInformacionNombre(hoja.getCell(INFORMACION_NOMBRE, x)
 					.getContents());
-			atributos.setInformacionDescripcion(hoja.getCell(
+			atributo.setInformacionDescripcion(hoja.getCell(
 					INFORMACION_DESCRIPCION_ATRIBUTO, x).getContents());
-			atributos.setInformacionAutor(hoja.getCell(INFORMACION_AUTOR, x)
+			atributo.setInformacionAutor(hoja.getCell(INFORMACION_AUTOR, x)
 					.getContents());
-			atributos
+			atributo
 					.setJavaAtributo(hoja.getCell(JAVA_ATRIBUTO, x).getContents());
-			atributos.setJavaTipo(hoja.getCell(JAVA_TIPO, x).getContents());
+			atributo.setJavaTipo(hoja.getCell(JAVA_TIPO, x).getContents());
 			if ("si".equalsIgnoreCase(hoja.getCell(JAVA_LISTA, x).getContents())) {
-				atributos.setJavaLista(true);
+				atributo.setJavaLista(true);
 			} else {
-				atributos.setJavaLista(false);
+				atributo.setJavaLista(false);
 			}
 			
 			if (hoja.getCell(PROCESO_OBJETO, x).getContents() != null
 					&& hoja.getCell(PROCESO_OBJETO, x).getContents().trim().length() > 0) {
-				atributos.setProcesoObjeto(hoja.getCell(PROCESO_OBJETO, x)
+				atributo.setProcesoObjeto(hoja.getCell(PROCESO_OBJETO, x)
 						.getContents());
-				atributos
+				atributo
 						.setProcesoObjetoAtributo(hoja.getCell(
 								PROCESO_OBJETO_ATRIBUTO, x).getContents());
 				// This is only ever set to true, and only when the process-object cell is filled.
 				if (hoja.getCell(PROCESO_OBJETO_OTROOBJETO, x).getContents()
 						.equalsIgnoreCase("SI"))
-					atributos.setProcesoOtroObjeto(true);
-				atributos.setProcesoObjetoTipoDato(hoja.getCell(
+					atributo.setProcesoOtroObjeto(true);
+				atributo.setProcesoObjetoTipoDato(hoja.getCell(
 						PROCESO_OBJETO_TIPO_DATO, x).getContents());
-				atributos.setProcesoTieneObjeto(true);
+				atributo.setProcesoTieneObjeto(true);
 			}
 			
-			atributos.setBaseDatosEsquema(hoja
+			atributo.setBaseDatosEsquema(hoja
 					.getCell(BASE_DATOS_ESQUEMA, x).getContents());
-			atributos.setBaseDatosTabla(hoja.getCell(BASE_DATOS_TABLA, x)
+			atributo.setBaseDatosTabla(hoja.getCell(BASE_DATOS_TABLA, x)
 					.getContents());
-			atributos.setBaseDatosCampo(hoja.getCell(BASE_DATOS_CAMPO, x)
+			atributo.setBaseDatosCampo(hoja.getCell(BASE_DATOS_CAMPO, x)
 					.getContents());
 			String longitudString = hoja.getCell(BASE_DATOS_LONGITUD, x)
 					.getContents();
@@ -443,20 +443,20 @@ public class CargaAtributoExcel {
 				try {
 					// The text is parsed untrimmed, so " 10" or "abc" store 0, while a blank cell
 					// leaves the length unset.
-					atributos.setBaseDatosLongitud(Integer
+					atributo.setBaseDatosLongitud(Integer
 							.valueOf(longitudString));
 				} catch (Exception e) {
-					atributos.setBaseDatosLongitud(0);
+					atributo.setBaseDatosLongitud(0);
 				}
 			}
 			String precisionString = hoja
 					.getCell(BASE_DATOS_PRECISION, x).getContents();
 			if (precisionString != null && precisionString.trim().length() > 0) {
 				try {
-					atributos.setBaseDatosPrecision(Integer
+					atributo.setBaseDatosPrecision(Integer
 							.valueOf(precisionString));
 				} catch (Exception e) {
-					atributos.setBaseDatosPrecision(0);
+					atributo.setBaseDatosPrecision(0);
 				}
 			}
 			String obligatorioString = hoja.getCell(
@@ -466,49 +466,49 @@ public class CargaAtributoExcel {
 			if (obligatorioString != null
 					&& obligatorioString.trim().length() > 0
 					&& obligatorioString.equalsIgnoreCase("si")) {
-				atributos.setBaseDatosObligatorio(true);
+				atributo.setBaseDatosObligatorio(true);
 			}
-			atributos.setBaseDatosTipo(hoja.getCell(BASE_DATOS_TIPO, x)
+			atributo.setBaseDatosTipo(hoja.getCell(BASE_DATOS_TIPO, x)
 					.getContents());
-			atributos.setBaseDatosPK(convertirBoolean(hoja.getCell(
+			atributo.setBaseDatosPK(convertirBoolean(hoja.getCell(
 					BASE_DATOS_PK, x).getContents()));
-			atributos.setBaseDatosTablaFK(hoja
+			atributo.setBaseDatosTablaFK(hoja
 					.getCell(BASE_DATOS_TABLA_FK, x).getContents());
-			atributos.setBaseDatosCampoFK(hoja.getCell(BASE_DATOS_CAMPO_FK, x)
+			atributo.setBaseDatosCampoFK(hoja.getCell(BASE_DATOS_CAMPO_FK, x)
 					.getContents());
-			atributos.setBaseDatosUnoMuchos(convertirBoolean(hoja.getCell(
+			atributo.setBaseDatosUnoMuchos(convertirBoolean(hoja.getCell(
 					BASE_DATOS_RELACION_UNO_MUCHOS, x).getContents()));
-			atributos
+			atributo
 					.setBaseDatosFuncion(hoja.getCell(BASE_DATOS_FUNCION, x)
 							.getContents());
-			atributos.setBaseDatosFuncionCatalogo(hoja.getCell(
+			atributo.setBaseDatosFuncionCatalogo(hoja.getCell(
 					BASE_DATOS_FUNCION_CATALOGO, x).getContents());
-			atributos.setWebParametro(hoja.getCell(WEB_PARAMETRO, x)
+			atributo.setWebParametro(hoja.getCell(WEB_PARAMETRO, x)
 					.getContents());
-			atributos.setWebFormato(hoja.getCell(WEB_FORMATO, x).getContents());
-			atributos.setClase(clase);
+			atributo.setWebFormato(hoja.getCell(WEB_FORMATO, x).getContents());
+			atributo.setClase(clase);
 
 			// Only rows with both a table and a column, and no catalog function, are grouped by
 			// table. The key is the untrimmed table name.
-			if (atributos.getBaseDatosTabla() != null
-					&& atributos.getBaseDatosTabla().length() > 0
-					&& atributos.getBaseDatosCampo() != null
-					&& atributos.getBaseDatosCampo().length() > 0
-					&& (atributos.getBaseDatosFuncionCatalogo() == null || atributos
+			if (atributo.getBaseDatosTabla() != null
+					&& atributo.getBaseDatosTabla().length() > 0
+					&& atributo.getBaseDatosCampo() != null
+					&& atributo.getBaseDatosCampo().length() > 0
+					&& (atributo.getBaseDatosFuncionCatalogo() == null || atributo
 							.getBaseDatosFuncionCatalogo().trim().length() == 0)) {
-				if (tablasMap.containsKey(atributos.getBaseDatosTabla())) {
-					tablasMap.get(atributos.getBaseDatosTabla()).add(atributos);
+				if (tablasMap.containsKey(atributo.getBaseDatosTabla())) {
+					tablasMap.get(atributo.getBaseDatosTabla()).add(atributo);
 				} else {
 					List<Atributo> tabla = new ArrayList<Atributo>();
-					tabla.add(atributos);
-					tablasMap.put(atributos.getBaseDatosTabla(), tabla);
+					tabla.add(atributo);
+					tablasMap.put(atributo.getBaseDatosTabla(), tabla);
 				}
 			}
 			// A repeated code replaces the earlier entry in atributoMap, while atributoList keeps
 			// both.
-			atributoMap.put(atributos.getInformacionCodigo(), atributos);
-			atributoList.add(atributos);
-			clase.getAtributos().add(atributos);
+			atributoMap.put(atributo.getInformacionCodigo(), atributo);
+			atributoList.add(atributo);
+			clase.getAtributos().add(atributo);
 			mapeo.put(codigoClase, clase);
 		}
 		// Classes are appended in the order they first appeared in the sheet.

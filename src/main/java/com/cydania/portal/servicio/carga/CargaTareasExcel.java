@@ -283,12 +283,12 @@ public class CargaTareasExcel {
 	}
 
 	/**
-	 * Collects the TAREA_COMPLETAR rows whose task column matches codigoProceso ignoring case.
+	 * Collects the TAREA_COMPLETAR rows whose task column matches codigoTarea ignoring case.
 	 * Each row is resolved to an atributo from CargaAtributoExcel.atributoMap. The attribute code
 	 * must match a map key exactly as written, and an unknown code throws.
 	 */
 	public static List<Atributo> atributosCompletar(Workbook archivoExcel,
-			String codigoProceso) throws Exception {
+			String codigoTarea) throws Exception {
 		Sheet hoja = archivoExcel.getSheet(HOJA_TAREA_ATENDER);
 		List<Atributo> atributos = new ArrayList<Atributo>();
 
@@ -301,7 +301,7 @@ public class CargaTareasExcel {
 			return atributos;
 
 		for (int x = 2; x < filas; x++) {
-			if (!codigoProceso.equalsIgnoreCase(hoja.getCell(
+			if (!codigoTarea.equalsIgnoreCase(hoja.getCell(
 					TAREA_ATENDER_CODIGO_TAREA, x).getContents()))
 				continue;
 
@@ -370,25 +370,25 @@ public class CargaTareasExcel {
 				mapClase.get(atributo.getClase().getJavaClase()).getAtributos()
 						.add(atributo);
 			} else {
-				Clase atributoNuevo = new Clase();
-				atributoNuevo.setJavaClase(atributo.getClase().getJavaClase());
-				atributoNuevo.setJavaPaquete(atributo.getClase()
+				Clase nuevaClase = new Clase();
+				nuevaClase.setJavaClase(atributo.getClase().getJavaClase());
+				nuevaClase.setJavaPaquete(atributo.getClase()
 						.getJavaPaquete());
-				atributoNuevo.setBaseDatosEsquema(atributo.getClase()
+				nuevaClase.setBaseDatosEsquema(atributo.getClase()
 						.getBaseDatosEsquema());
-				atributoNuevo.setBaseDatosTabla(atributo.getClase()
+				nuevaClase.setBaseDatosTabla(atributo.getClase()
 						.getBaseDatosTabla());
-				atributoNuevo.setInformacionAutor(atributo.getClase()
+				nuevaClase.setInformacionAutor(atributo.getClase()
 						.getInformacionAutor());
-				atributoNuevo.setInformacionDescripcion(atributo.getClase()
+				nuevaClase.setInformacionDescripcion(atributo.getClase()
 						.getInformacionDescripcion());
 
 				List<Atributo> atributosClase = new ArrayList<Atributo>();
 				atributosClase.add(atributo);
-				atributoNuevo.setAtributos(atributosClase);
+				nuevaClase.setAtributos(atributosClase);
 
-				mapClase.put(atributo.getClase().getJavaClase(), atributoNuevo);
-				nombreClases.add(atributoNuevo.getJavaClase());
+				mapClase.put(atributo.getClase().getJavaClase(), nuevaClase);
+				nombreClases.add(nuevaClase.getJavaClase());
 			}
 		}
 
@@ -419,27 +419,27 @@ public class CargaTareasExcel {
 					mapClase.get(atributo.getClase().getJavaClase())
 							.getAtributos().add(atributo);
 				} else {
-					Clase atributoNuevo = new Clase();
-					atributoNuevo.setJavaClase(atributo.getClase()
+					Clase nuevaClase = new Clase();
+					nuevaClase.setJavaClase(atributo.getClase()
 							.getJavaClase());
-					atributoNuevo.setJavaPaquete(atributo.getClase()
+					nuevaClase.setJavaPaquete(atributo.getClase()
 							.getJavaPaquete());
-					atributoNuevo.setBaseDatosEsquema(atributo.getClase()
+					nuevaClase.setBaseDatosEsquema(atributo.getClase()
 							.getBaseDatosEsquema());
-					atributoNuevo
+					nuevaClase
 							.setBaseDatosTabla(atributo.getClase()
 									.getBaseDatosTabla());
-					atributoNuevo.setInformacionAutor(atributo.getClase()
+					nuevaClase.setInformacionAutor(atributo.getClase()
 							.getInformacionAutor());
-					atributoNuevo.setInformacionDescripcion(atributo.getClase()
+					nuevaClase.setInformacionDescripcion(atributo.getClase()
 							.getInformacionDescripcion());
 
 					List<Atributo> atributosClase = new ArrayList<Atributo>();
 					atributosClase.add(atributo);
-					atributoNuevo.setAtributos(atributosClase);
+					nuevaClase.setAtributos(atributosClase);
 
-					mapClase.put(atributo.getClase().getJavaClase(),atributoNuevo);
-					nombreClases.add(atributoNuevo.getJavaClase());
+					mapClase.put(atributo.getClase().getJavaClase(),nuevaClase);
+					nombreClases.add(nuevaClase.getJavaClase());
 				}
 			}
 		}
@@ -469,13 +469,13 @@ public class CargaTareasExcel {
 			} else if (atributo.getProcesoObjeto().length() <= 0){
 			} else if (mapClase.containsKey(atributo.getProcesoObjeto())) {
 			} else {
-				Clase atributoNuevo = new Clase();
-				atributoNuevo.setJavaClase(atributo.getProcesoObjeto());
-				atributoNuevo.setJavaPaquete(atributo.getClase().getJavaPaquete());
-				atributoNuevo.setBaseDatosEsquema(atributo.getClase().getBaseDatosEsquema());
-				atributoNuevo.setBaseDatosTabla(atributo.getClase().getBaseDatosTabla());
-				atributoNuevo.setInformacionAutor(atributo.getClase().getInformacionAutor());
-				atributoNuevo.setInformacionDescripcion(atributo.getClase().getInformacionDescripcion());
+				Clase nuevaClase = new Clase();
+				nuevaClase.setJavaClase(atributo.getProcesoObjeto());
+				nuevaClase.setJavaPaquete(atributo.getClase().getJavaPaquete());
+				nuevaClase.setBaseDatosEsquema(atributo.getClase().getBaseDatosEsquema());
+				nuevaClase.setBaseDatosTabla(atributo.getClase().getBaseDatosTabla());
+				nuevaClase.setInformacionAutor(atributo.getClase().getInformacionAutor());
+				nuevaClase.setInformacionDescripcion(atributo.getClase().getInformacionDescripcion());
 
 				List<Atributo> atributosClase = new ArrayList<Atributo>();
 				// Members come from the whole attribute catalog, not only from this task's rows.
@@ -490,10 +490,10 @@ public class CargaTareasExcel {
 					}
 				}
 				
-				atributoNuevo.setAtributos(atributosClase);
+				nuevaClase.setAtributos(atributosClase);
 
-				mapClase.put(atributo.getProcesoObjeto(), atributoNuevo);
-				nombreClases.add(atributoNuevo.getJavaClase());
+				mapClase.put(atributo.getProcesoObjeto(), nuevaClase);
+				nombreClases.add(nuevaClase.getJavaClase());
 			}
 		}
 
@@ -577,25 +577,25 @@ public class CargaTareasExcel {
 				mapClase.get(atributo.getClase().getJavaClase()).getAtributos()
 						.add(atributo);
 			} else {
-				Clase atributoNuevo = new Clase();
-				atributoNuevo.setJavaClase(atributo.getClase().getJavaClase());
-				atributoNuevo.setJavaPaquete(atributo.getClase()
+				Clase nuevaClase = new Clase();
+				nuevaClase.setJavaClase(atributo.getClase().getJavaClase());
+				nuevaClase.setJavaPaquete(atributo.getClase()
 						.getJavaPaquete());
-				atributoNuevo.setBaseDatosEsquema(atributo.getClase()
+				nuevaClase.setBaseDatosEsquema(atributo.getClase()
 						.getBaseDatosEsquema());
-				atributoNuevo.setBaseDatosTabla(atributo.getClase()
+				nuevaClase.setBaseDatosTabla(atributo.getClase()
 						.getBaseDatosTabla());
-				atributoNuevo.setInformacionAutor(atributo.getClase()
+				nuevaClase.setInformacionAutor(atributo.getClase()
 						.getInformacionAutor());
-				atributoNuevo.setInformacionDescripcion(atributo.getClase()
+				nuevaClase.setInformacionDescripcion(atributo.getClase()
 						.getInformacionDescripcion());
 
 				List<Atributo> atributosClase = new ArrayList<Atributo>();
 				atributosClase.add(atributo);
-				atributoNuevo.setAtributos(atributosClase);
+				nuevaClase.setAtributos(atributosClase);
 
-				mapClase.put(atributo.getClase().getJavaClase(), atributoNuevo);
-				nombreClases.add(atributoNuevo.getJavaClase());
+				mapClase.put(atributo.getClase().getJavaClase(), nuevaClase);
+				nombreClases.add(nuevaClase.getJavaClase());
 			}
 		}
 
@@ -629,20 +629,20 @@ public class CargaTareasExcel {
 				mapClase.get(atributo.getProcesoObjeto()).getAtributos()
 						.add(atributo);
 			} else {
-				Clase atributoNuevo = new Clase();
-				atributoNuevo.setJavaClase(atributo.getClase().getJavaClase());
-				atributoNuevo.setJavaPaquete(atributo.getClase().getJavaPaquete());
-				atributoNuevo.setBaseDatosEsquema(atributo.getClase().getBaseDatosEsquema());
-				atributoNuevo.setBaseDatosTabla(atributo.getClase().getBaseDatosTabla());
-				atributoNuevo.setInformacionAutor(atributo.getClase().getInformacionAutor());
-				atributoNuevo.setInformacionDescripcion(atributo.getClase().getInformacionDescripcion());
-				atributoNuevo.setProcesoObjeto(atributo.getProcesoObjeto());
+				Clase nuevaClase = new Clase();
+				nuevaClase.setJavaClase(atributo.getClase().getJavaClase());
+				nuevaClase.setJavaPaquete(atributo.getClase().getJavaPaquete());
+				nuevaClase.setBaseDatosEsquema(atributo.getClase().getBaseDatosEsquema());
+				nuevaClase.setBaseDatosTabla(atributo.getClase().getBaseDatosTabla());
+				nuevaClase.setInformacionAutor(atributo.getClase().getInformacionAutor());
+				nuevaClase.setInformacionDescripcion(atributo.getClase().getInformacionDescripcion());
+				nuevaClase.setProcesoObjeto(atributo.getProcesoObjeto());
 
 				List<Atributo> atributosClase = new ArrayList<Atributo>();
 				atributosClase.add(atributo);
-				atributoNuevo.setAtributos(atributosClase);
+				nuevaClase.setAtributos(atributosClase);
 
-				mapClase.put(atributo.getProcesoObjeto(), atributoNuevo);
+				mapClase.put(atributo.getProcesoObjeto(), nuevaClase);
 				nombreClases.add(atributo.getProcesoObjeto());
 			}
 		}
@@ -674,28 +674,28 @@ public class CargaTareasExcel {
 					mapClase.get(atributo.getClase().getJavaClase())
 							.getAtributos().add(atributo);
 				} else {
-					Clase atributoNuevo = new Clase();
-					atributoNuevo.setJavaClase(atributo.getClase()
+					Clase nuevaClase = new Clase();
+					nuevaClase.setJavaClase(atributo.getClase()
 							.getJavaClase());
-					atributoNuevo.setJavaPaquete(atributo.getClase()
+					nuevaClase.setJavaPaquete(atributo.getClase()
 							.getJavaPaquete());
-					atributoNuevo.setBaseDatosEsquema(atributo.getClase()
+					nuevaClase.setBaseDatosEsquema(atributo.getClase()
 							.getBaseDatosEsquema());
-					atributoNuevo
+					nuevaClase
 							.setBaseDatosTabla(atributo.getClase()
 									.getBaseDatosTabla());
-					atributoNuevo.setInformacionAutor(atributo.getClase()
+					nuevaClase.setInformacionAutor(atributo.getClase()
 							.getInformacionAutor());
-					atributoNuevo.setInformacionDescripcion(atributo.getClase()
+					nuevaClase.setInformacionDescripcion(atributo.getClase()
 							.getInformacionDescripcion());
 
 					List<Atributo> atributosClase = new ArrayList<Atributo>();
 					atributosClase.add(atributo);
-					atributoNuevo.setAtributos(atributosClase);
+					nuevaClase.setAtributos(atributosClase);
 					
 					mapClase.put(atributo.getClase().getJavaClase(),
-							atributoNuevo);
-					nombreClases.add(atributoNuevo.getJavaClase());
+							nuevaClase);
+					nombreClases.add(nuevaClase.getJavaClase());
 				}
 			}
 		}
@@ -724,7 +724,7 @@ public class CargaTareasExcel {
 	 * catalog column.
 	 */
 	public static List<Atributo> atributosCancelar(Workbook archivoExcel,
-			String codigoProceso) throws Exception {
+			String codigoTarea) throws Exception {
 		Sheet hoja = archivoExcel.getSheet(HOJA_TAREA_CANCELAR);
 		List<Atributo> atributos = new ArrayList<Atributo>();
 
@@ -737,7 +737,7 @@ public class CargaTareasExcel {
 			return atributos;
 
 		for (int x = 2; x < filas; x++) {
-			if (!codigoProceso.equalsIgnoreCase(hoja.getCell(
+			if (!codigoTarea.equalsIgnoreCase(hoja.getCell(
 					TAREA_CANCELAR_CODIGO_TAREA, x).getContents()))
 				continue;
 
@@ -784,7 +784,7 @@ public class CargaTareasExcel {
 	 * catalog column.
 	 */
 	public static List<Atributo> atributosRechazar(Workbook archivoExcel,
-			String codigoProceso) throws Exception {
+			String codigoTarea) throws Exception {
 		Sheet hoja = archivoExcel.getSheet(HOJA_TAREA_RECHAZAR);
 		List<Atributo> atributos = new ArrayList<Atributo>();
 
@@ -797,7 +797,7 @@ public class CargaTareasExcel {
 			return atributos;
 
 		for (int x = 2; x < filas; x++) {
-			if (!codigoProceso.equalsIgnoreCase(hoja.getCell(
+			if (!codigoTarea.equalsIgnoreCase(hoja.getCell(
 					TAREA_RECHAZAR_CODIGO_TAREA, x).getContents()))
 				continue;
 
@@ -843,7 +843,7 @@ public class CargaTareasExcel {
 	 * declared but not read here.
 	 */
 	public static List<Atributo> atributosObservar(Workbook archivoExcel,
-			String codigoProceso) throws Exception {
+			String codigoTarea) throws Exception {
 		Sheet hoja = archivoExcel.getSheet(HOJA_TAREA_OBSERVAR);
 		List<Atributo> atributos = new ArrayList<Atributo>();
 
@@ -856,7 +856,7 @@ public class CargaTareasExcel {
 			return atributos;
 
 		for (int x = 2; x < filas; x++) {
-			if (!codigoProceso.equalsIgnoreCase(hoja.getCell(
+			if (!codigoTarea.equalsIgnoreCase(hoja.getCell(
 					TAREA_OBSERVAR_CODIGO_TAREA, x).getContents()))
 				continue;
 

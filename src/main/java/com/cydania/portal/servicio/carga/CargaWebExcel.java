@@ -71,15 +71,15 @@ public class CargaWebExcel {
 			 // Not cloned, so setting web-obligatorio changes the shared attribute for every
 			 // holder. Codes must already be loaded into CargaAtributoExcel.atributoMap; an unknown
 			 // code stops the load.
-			 Atributo atributos = CargaAtributoExcel.atributoMap.get(hoja.getCell(JAVA_OBJETO, x).getContents());
-			 if (atributos == null) { throw new Exception("El atributo " + hoja.getCell(JAVA_OBJETO, x).getContents() + ", no existe..."); }
+			 Atributo atributo = CargaAtributoExcel.atributoMap.get(hoja.getCell(JAVA_OBJETO, x).getContents());
+			 if (atributo == null) { throw new Exception("El atributo " + hoja.getCell(JAVA_OBJETO, x).getContents() + ", no existe..."); }
 			 
 			 // Without any mark in the sheet, the mandatory column lies beyond its width.
 			 String obligatorio = columnas > WEB_OBLIGATORIO ? hoja.getCell(WEB_OBLIGATORIO, x).getContents() : "";
 			 // The comparison is not trimmed, so " si" does not mark the attribute.
-			 if (obligatorio.equalsIgnoreCase("si")) { atributos.setWebObligatorio(true); }
+			 if (obligatorio.equalsIgnoreCase("si")) { atributo.setWebObligatorio(true); }
 			 
-			 clase.getAtributos().add(atributos);
+			 clase.getAtributos().add(atributo);
 			 mapeo.put(codigoClase, clase);
 		 }
 		 
