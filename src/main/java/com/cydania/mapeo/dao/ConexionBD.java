@@ -19,10 +19,8 @@ public class ConexionBD {
 	public static Connection getConexion() {
 		String jdbcClassName = System.getProperty("mapeo.bd.driver", "com.ibm.db2.jcc.DB2Driver");
 
-		String database = System.getProperty("mapeo.bd.url", "jdbc:db2://172.19.18.227:50000/BFP_NEXO"
+		String url = System.getProperty("mapeo.bd.url", "jdbc:db2://172.19.18.227:50000/BFP_NEXO"
 				+ ":retrieveMessagesFromServerOnGetMessage=true;");
-
-		String url = database;
 
 		// Loading the driver class registers it with DriverManager before the connection is
 		// requested, so that step must come first.

@@ -136,8 +136,7 @@ public class Generar {
 			mostrarMensaje(pasosTotales, 9,   "Catálogos generados      ", "Cargango XML AS 400.");
 			CargaAS400Excel.cargar(archivo);
 			mostrarMensaje(pasosTotales, 10,  "XMLs generados           ", "Generando Clases.");
-			CrearBean cb = new CrearBean();
-			cb.escribirClases(destino);
+			new CrearBean().escribirClases(destino);
 			mostrarMensaje(pasosTotales, 11,  "Clases generadas         ", "Generando Scripts BDs.");
 			new CrearBD().crear(destino);
 			mostrarMensaje(pasosTotales, 12,  "Scripts BDs generados    ", "");
@@ -204,8 +203,7 @@ public class Generar {
 		try{
 
 			CargaAtributoExcel.cargar(archivo);
-			CrearBean cb = new CrearBean();
-			cb.escribirClases(destino);
+			new CrearBean().escribirClases(destino);
 			// Prints 57.89: 11 / 19 = 0.578947, times 10000 = 5789.47, rounded to 5789, divided by
 			// 100.
 			mostrarMensaje(pasosTotales, 11,  "Clases generadas         ", "Generando Scripts BDs.");

@@ -239,11 +239,11 @@ public class CargaAtributoExcel {
 				} 
 				if(ProcesoObjetoAtributo.trim().length() > 0){
 					proceso_esEntidad = "'1'";
-					proceso_entidad = "'"+ProcesoObjeto.toString()+"'";
+					proceso_entidad = "'"+ProcesoObjeto+"'";
 				}			
 				if(BaseDatosCmpo.trim().length() > 0){
 					bds_esEntidad = "'1'";
-					bds_entidad = "'"+BaseDatosTabla.toString()+"'";
+					bds_entidad = "'"+BaseDatosTabla+"'";
 				}
 				if(InformacionDescripcionClase.trim().length() > 0){
 					descripcionC = "'"+InformacionDescripcionClase.trim()+"'";
@@ -266,7 +266,7 @@ public class CargaAtributoExcel {
 			}else{
 				// orden counts the rows of this class in call order. For example, the third row of
 				// a class gets 3.
-				contador = tipoClases.get(JavaClase).intValue()+1; 
+				contador = tipoClases.get(JavaClase)+1; 
 			}
 			
 			tipoClases.put(JavaClase, contador);
